@@ -1,0 +1,51 @@
+package com.veltarel.tianshuai.tianshuai.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.widget.CircleImageView;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
+
+/**
+ * Binds each annotated field of the reply holder to its view by id; a missing id or wrong view
+ * type fails when the holder is created.
+ */
+public class InterestVideoDetailReplyAdapter$VideoCommentReplyViewHolder_ViewBinding implements Unbinder {
+  private InterestVideoDetailReplyAdapter.VideoCommentReplyViewHolder target;
+
+  @UiThread
+  public InterestVideoDetailReplyAdapter$VideoCommentReplyViewHolder_ViewBinding(InterestVideoDetailReplyAdapter.VideoCommentReplyViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.civ_user_avatar, "field 'mUserAvatar'", CircleImageView.class);
+    target.mUserNickname = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserNickname'", TextView.class);
+    target.mReplyContent = Utils.findRequiredViewAsType(source, R.id.tv_reply_content, "field 'mReplyContent'", QMUISpanTouchFixTextView.class);
+    target.mReplierUniversity = Utils.findRequiredViewAsType(source, R.id.tv_reply_university, "field 'mReplierUniversity'", TextView.class);
+    target.mReplyTime = Utils.findRequiredViewAsType(source, R.id.tv_reply_time, "field 'mReplyTime'", TextView.class);
+    target.mTvReplyUp = Utils.findRequiredViewAsType(source, R.id.tv_reply_up, "field 'mTvReplyUp'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InterestVideoDetailReplyAdapter.VideoCommentReplyViewHolder target = this.target;
+    // unbind may run only once; a second call throws and does not silently do nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields so that any later call hits the check above.
+    this.target = null;
+
+    target.mUserAvatar = null;
+    target.mUserNickname = null;
+    target.mReplyContent = null;
+    target.mReplierUniversity = null;
+    target.mReplyTime = null;
+    target.mTvReplyUp = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.veltarel.tianshuai.tianshuai.entity;
+
+public class SearchHistoryBean {
+
+    private String title;
+
+}
