@@ -20,7 +20,7 @@ public class FansAndIdolAdapter$BottomViewHolder_ViewBinding implements Unbinder
 
     // This throws if the layout has no TextView with this id, so the layout and the field must
     // agree.
-    target.mCount = Utils.findRequiredViewAsType(source, R.id_2.tv_bottom_count, "field 'mCount'", TextView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, R.id.tv_bottom_count, "field 'mCount'", TextView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class FansAndIdolAdapter$FansViewHolder_ViewBinding implements Unbinder {
 
     // Each of these lookups fails at once if item_my_fans lacks the id or the view has another
     // type.
-    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id_2.iv_user_avatar, "field 'mUserAvatar'", QMUIRadiusImageView.class);
-    target.mUsername = Utils.findRequiredViewAsType(source, R.id_2.tv_user_name, "field 'mUsername'", TextView.class);
-    target.mUserUniversity = Utils.findRequiredViewAsType(source, R.id_2.tv_user_university, "field 'mUserUniversity'", TextView.class);
-    target.mBtnFollow = Utils.findRequiredViewAsType(source, R.id_2.btn_follow, "field 'mBtnFollow'", TextView.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mUserAvatar'", QMUIRadiusImageView.class);
+    target.mUsername = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUsername'", TextView.class);
+    target.mUserUniversity = Utils.findRequiredViewAsType(source, R.id.tv_user_university, "field 'mUserUniversity'", TextView.class);
+    target.mBtnFollow = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'mBtnFollow'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class FansAndIdolAdapter$IdolViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // item_my_idol must provide all four ids with matching view types, or this binding throws.
-    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id_2.iv_user_avatar, "field 'mUserAvatar'", QMUIRadiusImageView.class);
-    target.mUsername = Utils.findRequiredViewAsType(source, R.id_2.tv_user_name, "field 'mUsername'", TextView.class);
-    target.mUserUniversity = Utils.findRequiredViewAsType(source, R.id_2.tv_user_university, "field 'mUserUniversity'", TextView.class);
-    target.mBtnCancelFollow = Utils.findRequiredViewAsType(source, R.id_2.btn_cancel_follow, "field 'mBtnCancelFollow'", TextView.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mUserAvatar'", QMUIRadiusImageView.class);
+    target.mUsername = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUsername'", TextView.class);
+    target.mUserUniversity = Utils.findRequiredViewAsType(source, R.id.tv_user_university, "field 'mUserUniversity'", TextView.class);
+    target.mBtnCancelFollow = Utils.findRequiredViewAsType(source, R.id.btn_cancel_follow, "field 'mBtnCancelFollow'", TextView.class);
   }
 
   @Override

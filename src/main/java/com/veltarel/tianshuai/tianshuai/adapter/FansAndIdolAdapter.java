@@ -163,13 +163,13 @@ public class FansAndIdolAdapter extends BaseRecyclerViewAdapter<MyAttentionBean.
 
     class IdolViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.iv_user_avatar)
+        @BindView(R.id.iv_user_avatar)
         QMUIRadiusImageView mUserAvatar;
-        @BindView(R.id_2.tv_user_name)
+        @BindView(R.id.tv_user_name)
         TextView mUsername;
-        @BindView(R.id_2.tv_user_university)
+        @BindView(R.id.tv_user_university)
         TextView mUserUniversity;
-        @BindView(R.id_2.btn_cancel_follow)
+        @BindView(R.id.btn_cancel_follow)
         TextView mBtnCancelFollow;
 
         IdolViewHolder(View itemView) {
@@ -213,13 +213,13 @@ public class FansAndIdolAdapter extends BaseRecyclerViewAdapter<MyAttentionBean.
 
     class FansViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.iv_user_avatar)
+        @BindView(R.id.iv_user_avatar)
         QMUIRadiusImageView mUserAvatar;
-        @BindView(R.id_2.tv_user_name)
+        @BindView(R.id.tv_user_name)
         TextView mUsername;
-        @BindView(R.id_2.tv_user_university)
+        @BindView(R.id.tv_user_university)
         TextView mUserUniversity;
-        @BindView(R.id_2.btn_follow)
+        @BindView(R.id.btn_follow)
         TextView mBtnFollow;
 
         FansViewHolder(View itemView) {
@@ -276,7 +276,7 @@ public class FansAndIdolAdapter extends BaseRecyclerViewAdapter<MyAttentionBean.
      */
     class BottomViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.tv_bottom_count)
+        @BindView(R.id.tv_bottom_count)
         TextView mCount;
 
         BottomViewHolder(View convertView) {

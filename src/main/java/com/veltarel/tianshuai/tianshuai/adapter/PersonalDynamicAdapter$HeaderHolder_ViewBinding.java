@@ -28,18 +28,18 @@ public class PersonalDynamicAdapter$HeaderHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mCivUserAvatar = Utils.findRequiredViewAsType(source, R.id_2.civ_user_avatar, "field 'mCivUserAvatar'", QMUIRadiusImageView.class);
-    target.mTvUserUniversity = Utils.findRequiredViewAsType(source, R.id_2.tv_user_university, "field 'mTvUserUniversity'", TextView.class);
-    target.mTvUserSign = Utils.findRequiredViewAsType(source, R.id_2.tv_user_sign, "field 'mTvUserSign'", TextView.class);
-    target.mTvDividerFollowed = Utils.findRequiredViewAsType(source, R.id_2.tv_divider_followed, "field 'mTvDividerFollowed'", TextView.class);
-    target.mTvUserFollowed = Utils.findRequiredViewAsType(source, R.id_2.tv_user_followed, "field 'mTvUserFollowed'", TextView.class);
-    target.mTvUserFans = Utils.findRequiredViewAsType(source, R.id_2.tv_user_fans, "field 'mTvUserFans'", TextView.class);
-    target.mRlUserInfoContainer = Utils.findRequiredViewAsType(source, R.id_2.rl_user_info_container, "field 'mRlUserInfoContainer'", RelativeLayout.class);
-    target.mBtnFollow = Utils.findRequiredViewAsType(source, R.id_2.btn_follow, "field 'mBtnFollow'", TextView.class);
-    target.mBtnAddFriend = Utils.findRequiredViewAsType(source, R.id_2.btn_add_friend, "field 'mBtnAddFriend'", TextView.class);
-    target.mBtnChat = Utils.findRequiredViewAsType(source, R.id_2.btn_chat, "field 'mBtnChat'", TextView.class);
-    target.mTvShowMoreMenu = Utils.findRequiredViewAsType(source, R.id_2.tv_show_more_menu, "field 'mTvShowMoreMenu'", TextView.class);
-    target.mLlCenterMenuContainer = Utils.findRequiredViewAsType(source, R.id_2.ll_center_menu_container, "field 'mLlCenterMenuContainer'", LinearLayout.class);
+    target.mCivUserAvatar = Utils.findRequiredViewAsType(source, R.id.civ_user_avatar, "field 'mCivUserAvatar'", QMUIRadiusImageView.class);
+    target.mTvUserUniversity = Utils.findRequiredViewAsType(source, R.id.tv_user_university, "field 'mTvUserUniversity'", TextView.class);
+    target.mTvUserSign = Utils.findRequiredViewAsType(source, R.id.tv_user_sign, "field 'mTvUserSign'", TextView.class);
+    target.mTvDividerFollowed = Utils.findRequiredViewAsType(source, R.id.tv_divider_followed, "field 'mTvDividerFollowed'", TextView.class);
+    target.mTvUserFollowed = Utils.findRequiredViewAsType(source, R.id.tv_user_followed, "field 'mTvUserFollowed'", TextView.class);
+    target.mTvUserFans = Utils.findRequiredViewAsType(source, R.id.tv_user_fans, "field 'mTvUserFans'", TextView.class);
+    target.mRlUserInfoContainer = Utils.findRequiredViewAsType(source, R.id.rl_user_info_container, "field 'mRlUserInfoContainer'", RelativeLayout.class);
+    target.mBtnFollow = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'mBtnFollow'", TextView.class);
+    target.mBtnAddFriend = Utils.findRequiredViewAsType(source, R.id.btn_add_friend, "field 'mBtnAddFriend'", TextView.class);
+    target.mBtnChat = Utils.findRequiredViewAsType(source, R.id.btn_chat, "field 'mBtnChat'", TextView.class);
+    target.mTvShowMoreMenu = Utils.findRequiredViewAsType(source, R.id.tv_show_more_menu, "field 'mTvShowMoreMenu'", TextView.class);
+    target.mLlCenterMenuContainer = Utils.findRequiredViewAsType(source, R.id.ll_center_menu_container, "field 'mLlCenterMenuContainer'", LinearLayout.class);
   }
 
   /**

@@ -30,19 +30,19 @@ public class PersonalDynamicAdapter$NormalHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id_2.user_avatar, "field 'mUserAvatar'", CircleImageView.class);
-    target.mUserName = Utils.findRequiredViewAsType(source, R.id_2.user_name, "field 'mUserName'", TextView.class);
-    target.mContactName = Utils.findRequiredViewAsType(source, R.id_2.contact_name, "field 'mContactName'", TextView.class);
-    target.mDynamicContent = Utils.findRequiredViewAsType(source, R.id_2.dynamic_content, "field 'mDynamicContent'", TextView.class);
-    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id_2.nine_grid_view, "field 'mNineGridView'", NineGridView.class);
-    target.mNumLike = Utils.findRequiredViewAsType(source, R.id_2.num_like, "field 'mNumLike'", TextView.class);
-    target.mNumComment = Utils.findRequiredViewAsType(source, R.id_2.num_comment, "field 'mNumComment'", TextView.class);
-    target.mNumReprint = Utils.findRequiredViewAsType(source, R.id_2.num_reprint, "field 'mNumReprint'", TextView.class);
-    target.mDynamicTime = Utils.findRequiredViewAsType(source, R.id_2.dynamic_publish_time, "field 'mDynamicTime'", TextView.class);
-    target.mTvAddOne = Utils.findRequiredViewAsType(source, R.id_2.tv_add_one, "field 'mTvAddOne'", TextView.class);
-    target.mDynamicMenu = Utils.findRequiredViewAsType(source, R.id_2.dynamic_more, "field 'mDynamicMenu'", ImageView.class);
-    target.mDynamicViewAll = Utils.findRequiredViewAsType(source, R.id_2.dynamic_view_all, "field 'mDynamicViewAll'", TextView.class);
-    target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.normal_item_recycler, "field 'commentRecyclerView'", RecyclerView.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'mUserAvatar'", CircleImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mContactName = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'mContactName'", TextView.class);
+    target.mDynamicContent = Utils.findRequiredViewAsType(source, R.id.dynamic_content, "field 'mDynamicContent'", TextView.class);
+    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id.nine_grid_view, "field 'mNineGridView'", NineGridView.class);
+    target.mNumLike = Utils.findRequiredViewAsType(source, R.id.num_like, "field 'mNumLike'", TextView.class);
+    target.mNumComment = Utils.findRequiredViewAsType(source, R.id.num_comment, "field 'mNumComment'", TextView.class);
+    target.mNumReprint = Utils.findRequiredViewAsType(source, R.id.num_reprint, "field 'mNumReprint'", TextView.class);
+    target.mDynamicTime = Utils.findRequiredViewAsType(source, R.id.dynamic_publish_time, "field 'mDynamicTime'", TextView.class);
+    target.mTvAddOne = Utils.findRequiredViewAsType(source, R.id.tv_add_one, "field 'mTvAddOne'", TextView.class);
+    target.mDynamicMenu = Utils.findRequiredViewAsType(source, R.id.dynamic_more, "field 'mDynamicMenu'", ImageView.class);
+    target.mDynamicViewAll = Utils.findRequiredViewAsType(source, R.id.dynamic_view_all, "field 'mDynamicViewAll'", TextView.class);
+    target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id.normal_item_recycler, "field 'commentRecyclerView'", RecyclerView.class);
   }
 
   /**

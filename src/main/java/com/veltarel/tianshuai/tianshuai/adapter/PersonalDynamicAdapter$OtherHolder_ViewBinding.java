@@ -30,22 +30,22 @@ public class PersonalDynamicAdapter$OtherHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id_2.user_avatar, "field 'mUserAvatar'", CircleImageView.class);
-    target.mUserName = Utils.findRequiredViewAsType(source, R.id_2.user_name, "field 'mUserName'", TextView.class);
-    target.mContactName = Utils.findRequiredViewAsType(source, R.id_2.contact_name, "field 'mContactName'", TextView.class);
-    target.mDynamicReprintContent = Utils.findRequiredViewAsType(source, R.id_2.dynamic_reprint_content, "field 'mDynamicReprintContent'", TextView.class);
-    target.mDynamicOriginalUsername = Utils.findRequiredViewAsType(source, R.id_2.dynamic_original_username, "field 'mDynamicOriginalUsername'", TextView.class);
-    target.mDynamicOriginalContent = Utils.findRequiredViewAsType(source, R.id_2.dynamic_original_content, "field 'mDynamicOriginalContent'", TextView.class);
-    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id_2.nine_grid_view, "field 'mNineGridView'", NineGridView.class);
-    target.mNumLike = Utils.findRequiredViewAsType(source, R.id_2.num_like, "field 'mNumLike'", TextView.class);
-    target.mNumComment = Utils.findRequiredViewAsType(source, R.id_2.num_comment, "field 'mNumComment'", TextView.class);
-    target.mNumReprint = Utils.findRequiredViewAsType(source, R.id_2.num_reprint, "field 'mNumReprint'", TextView.class);
-    target.mDynamicMenu = Utils.findRequiredViewAsType(source, R.id_2.dynamic_more, "field 'mDynamicMenu'", ImageView.class);
-    target.mTvAddOne = Utils.findRequiredViewAsType(source, R.id_2.tv_add_one, "field 'mTvAddOne'", TextView.class);
-    target.mDynamicTime = Utils.findRequiredViewAsType(source, R.id_2.dynamic_reprint_time, "field 'mDynamicTime'", TextView.class);
-    target.mTvReprintViewAll = Utils.findRequiredViewAsType(source, R.id_2.dynamic_reprint_view_all, "field 'mTvReprintViewAll'", TextView.class);
-    target.mTvOriginalViewAll = Utils.findRequiredViewAsType(source, R.id_2.dynamic_original_view_all, "field 'mTvOriginalViewAll'", TextView.class);
-    target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.relay_item_recycler, "field 'commentRecyclerView'", RecyclerView.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'mUserAvatar'", CircleImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mContactName = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'mContactName'", TextView.class);
+    target.mDynamicReprintContent = Utils.findRequiredViewAsType(source, R.id.dynamic_reprint_content, "field 'mDynamicReprintContent'", TextView.class);
+    target.mDynamicOriginalUsername = Utils.findRequiredViewAsType(source, R.id.dynamic_original_username, "field 'mDynamicOriginalUsername'", TextView.class);
+    target.mDynamicOriginalContent = Utils.findRequiredViewAsType(source, R.id.dynamic_original_content, "field 'mDynamicOriginalContent'", TextView.class);
+    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id.nine_grid_view, "field 'mNineGridView'", NineGridView.class);
+    target.mNumLike = Utils.findRequiredViewAsType(source, R.id.num_like, "field 'mNumLike'", TextView.class);
+    target.mNumComment = Utils.findRequiredViewAsType(source, R.id.num_comment, "field 'mNumComment'", TextView.class);
+    target.mNumReprint = Utils.findRequiredViewAsType(source, R.id.num_reprint, "field 'mNumReprint'", TextView.class);
+    target.mDynamicMenu = Utils.findRequiredViewAsType(source, R.id.dynamic_more, "field 'mDynamicMenu'", ImageView.class);
+    target.mTvAddOne = Utils.findRequiredViewAsType(source, R.id.tv_add_one, "field 'mTvAddOne'", TextView.class);
+    target.mDynamicTime = Utils.findRequiredViewAsType(source, R.id.dynamic_reprint_time, "field 'mDynamicTime'", TextView.class);
+    target.mTvReprintViewAll = Utils.findRequiredViewAsType(source, R.id.dynamic_reprint_view_all, "field 'mTvReprintViewAll'", TextView.class);
+    target.mTvOriginalViewAll = Utils.findRequiredViewAsType(source, R.id.dynamic_original_view_all, "field 'mTvOriginalViewAll'", TextView.class);
+    target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id.relay_item_recycler, "field 'commentRecyclerView'", RecyclerView.class);
   }
 
   /**

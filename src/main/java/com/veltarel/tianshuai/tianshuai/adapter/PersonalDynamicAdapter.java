@@ -560,31 +560,31 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
 
     class HeaderHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.id_2.civ_user_avatar)
+        @BindView(R.id.civ_user_avatar)
         QMUIRadiusImageView mCivUserAvatar;
 
-        @BindView(R.id_2.tv_user_university)
+        @BindView(R.id.tv_user_university)
         TextView mTvUserUniversity;
-        @BindView(R.id_2.tv_user_sign)
+        @BindView(R.id.tv_user_sign)
         TextView mTvUserSign;
-        @BindView(R.id_2.tv_divider_followed)
+        @BindView(R.id.tv_divider_followed)
         TextView mTvDividerFollowed;
-        @BindView(R.id_2.tv_user_followed)
+        @BindView(R.id.tv_user_followed)
         TextView mTvUserFollowed;
-        @BindView(R.id_2.tv_user_fans)
+        @BindView(R.id.tv_user_fans)
         TextView mTvUserFans;
-        @BindView(R.id_2.rl_user_info_container)
+        @BindView(R.id.rl_user_info_container)
         RelativeLayout mRlUserInfoContainer;
 
-        @BindView(R.id_2.btn_follow)
+        @BindView(R.id.btn_follow)
         TextView mBtnFollow;
-        @BindView(R.id_2.btn_add_friend)
+        @BindView(R.id.btn_add_friend)
         TextView mBtnAddFriend;
-        @BindView(R.id_2.btn_chat)
+        @BindView(R.id.btn_chat)
         TextView mBtnChat;
-        @BindView(R.id_2.tv_show_more_menu)
+        @BindView(R.id.tv_show_more_menu)
         TextView mTvShowMoreMenu;
-        @BindView(R.id_2.ll_center_menu_container)
+        @BindView(R.id.ll_center_menu_container)
         LinearLayout mLlCenterMenuContainer;
 
         private String mPhoto;
@@ -695,31 +695,31 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
 
         private View mItem;
 
-        @BindView(R.id_2.user_avatar)
+        @BindView(R.id.user_avatar)
         CircleImageView mUserAvatar;
-        @BindView(R.id_2.user_name)
+        @BindView(R.id.user_name)
         TextView        mUserName;
-        @BindView(R.id_2.contact_name)
+        @BindView(R.id.contact_name)
         TextView        mContactName;
-        @BindView(R.id_2.dynamic_content)
+        @BindView(R.id.dynamic_content)
         TextView        mDynamicContent;
-        @BindView(R.id_2.nine_grid_view)
+        @BindView(R.id.nine_grid_view)
         NineGridView    mNineGridView;
-        @BindView(R.id_2.num_like)
+        @BindView(R.id.num_like)
         TextView        mNumLike;
-        @BindView(R.id_2.num_comment)
+        @BindView(R.id.num_comment)
         TextView        mNumComment;
-        @BindView(R.id_2.num_reprint)
+        @BindView(R.id.num_reprint)
         TextView        mNumReprint;
-        @BindView(R.id_2.dynamic_publish_time)
+        @BindView(R.id.dynamic_publish_time)
         TextView        mDynamicTime;
-        @BindView(R.id_2.tv_add_one)
+        @BindView(R.id.tv_add_one)
         TextView        mTvAddOne;
-        @BindView(R.id_2.dynamic_more)
+        @BindView(R.id.dynamic_more)
         ImageView       mDynamicMenu;
-        @BindView(R.id_2.dynamic_view_all)
+        @BindView(R.id.dynamic_view_all)
         TextView        mDynamicViewAll;
-        @BindView(R.id_2.normal_item_recycler)
+        @BindView(R.id.normal_item_recycler)
         RecyclerView commentRecyclerView;
 
         NormalHolder(View view) {
@@ -733,40 +733,40 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
 
         private View mItem;
 
-        @BindView(R.id_2.user_avatar)
+        @BindView(R.id.user_avatar)
         CircleImageView mUserAvatar;
-        @BindView(R.id_2.user_name)
+        @BindView(R.id.user_name)
         TextView        mUserName;
-        @BindView(R.id_2.contact_name)
+        @BindView(R.id.contact_name)
         TextView        mContactName;
 
-        @BindView(R.id_2.dynamic_original_username)
+        @BindView(R.id.dynamic_original_username)
         TextView        mDynamicOriginalUsername;
-        @BindView(R.id_2.dynamic_original_content)
+        @BindView(R.id.dynamic_original_content)
         TextView        mDynamicOriginalContent;
-        @BindView(R.id_2.dynamic_reprint_content)
+        @BindView(R.id.dynamic_reprint_content)
         TextView        mDynamicReprintContent;
 
-        @BindView(R.id_2.dynamic_original_view_all)
+        @BindView(R.id.dynamic_original_view_all)
         TextView        mTvOriginalViewAll;
-        @BindView(R.id_2.dynamic_reprint_view_all)
+        @BindView(R.id.dynamic_reprint_view_all)
         TextView        mTvReprintViewAll;
 
-        @BindView(R.id_2.nine_grid_view)
+        @BindView(R.id.nine_grid_view)
         NineGridView mNineGridView;
-        @BindView(R.id_2.num_like)
+        @BindView(R.id.num_like)
         TextView        mNumLike;
-        @BindView(R.id_2.num_comment)
+        @BindView(R.id.num_comment)
         TextView        mNumComment;
-        @BindView(R.id_2.num_reprint)
+        @BindView(R.id.num_reprint)
         TextView        mNumReprint;
-        @BindView(R.id_2.dynamic_more)
+        @BindView(R.id.dynamic_more)
         ImageView       mDynamicMenu;
-        @BindView(R.id_2.tv_add_one)
+        @BindView(R.id.tv_add_one)
         TextView        mTvAddOne;
-        @BindView(R.id_2.dynamic_reprint_time)
+        @BindView(R.id.dynamic_reprint_time)
         TextView        mDynamicTime;
-        @BindView(R.id_2.relay_item_recycler)
+        @BindView(R.id.relay_item_recycler)
         RecyclerView commentRecyclerView;
 
         OtherHolder(View view) {

@@ -104,51 +104,51 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
         View.OnClickListener{
 
     // loading进度条
-    @BindView(R.id_2.loading_background)          View mLoadingBackground;
+    @BindView(R.id.loading_background)          View mLoadingBackground;
 
     // ToolBar
-    @BindView(R.id_2.toolbar_active)              Toolbar mToolBar;
-    @BindView(R.id_2.toolbar_iv_back)             ImageView mToolbarBack;
-    @BindView(R.id_2.toolbar_tv_title)            TextView mToolbarTitle;
-    @BindView(R.id_2.toolbar_iv_share)            ImageView mToolBarShare;
-    @BindView(R.id_2.toolbar_underline)           View mToolbarUnderLine;
+    @BindView(R.id.toolbar_active)              Toolbar mToolBar;
+    @BindView(R.id.toolbar_iv_back)             ImageView mToolbarBack;
+    @BindView(R.id.toolbar_tv_title)            TextView mToolbarTitle;
+    @BindView(R.id.toolbar_iv_share)            ImageView mToolBarShare;
+    @BindView(R.id.toolbar_underline)           View mToolbarUnderLine;
 
     // 导航栏以下整个item
-    @BindView(R.id_2.tsv_scroll_view)             TranslucentScrollView mScrollView;
-    @BindView(R.id_2.huodong_detail_banner)       BGABanner hdBanner;
-    @BindView(R.id_2.huodong_detail_header)       CircleImageView hdHeader;
-    @BindView(R.id_2.huodong_detail_sponsor)      TextView hdSponsor;
-    @BindView(R.id_2.huodong_detail_attention)    ImageView hdAttention;
-    @BindView(R.id_2.huodong_detail_like)         ImageView hdDetailLike;
-    @BindView(R.id_2.huodong_detail_time)         TextView hdDetailTime;
-    @BindView(R.id_2.huodong_detail_location)     TextView hdDetailLocation;
-    @BindView(R.id_2.huodong_detail_signup_num)   TextView hdDetailSignUpNum;
-    @BindView(R.id_2.huodong_detail_payment)      TextView hdDetailPayment;
-    @BindView(R.id_2.huodong_detail_consult)      TextView hdDetailConsult;
-    @BindView(R.id_2.huodong_detail_sign)         TextView hdDetailSign;
-    @BindView(R.id_2.huodong_detail_tel)          TextView detailTel;//电话
-    @BindView(R.id_2.huodong_detail_ll_sponsor)   LinearLayout hdllSponsor;
-    @BindView(R.id_2.activity_detail_title)       TextView hdDetailTitle;
-    @BindView(R.id_2.huodong_detail_web)          ShowImageWebView hdWebView;
-    @BindView(R.id_2.huodong_detail_comment)      TextView hdDetailComment;
+    @BindView(R.id.tsv_scroll_view)             TranslucentScrollView mScrollView;
+    @BindView(R.id.huodong_detail_banner)       BGABanner hdBanner;
+    @BindView(R.id.huodong_detail_header)       CircleImageView hdHeader;
+    @BindView(R.id.huodong_detail_sponsor)      TextView hdSponsor;
+    @BindView(R.id.huodong_detail_attention)    ImageView hdAttention;
+    @BindView(R.id.huodong_detail_like)         ImageView hdDetailLike;
+    @BindView(R.id.huodong_detail_time)         TextView hdDetailTime;
+    @BindView(R.id.huodong_detail_location)     TextView hdDetailLocation;
+    @BindView(R.id.huodong_detail_signup_num)   TextView hdDetailSignUpNum;
+    @BindView(R.id.huodong_detail_payment)      TextView hdDetailPayment;
+    @BindView(R.id.huodong_detail_consult)      TextView hdDetailConsult;
+    @BindView(R.id.huodong_detail_sign)         TextView hdDetailSign;
+    @BindView(R.id.huodong_detail_tel)          TextView detailTel;//电话
+    @BindView(R.id.huodong_detail_ll_sponsor)   LinearLayout hdllSponsor;
+    @BindView(R.id.activity_detail_title)       TextView hdDetailTitle;
+    @BindView(R.id.huodong_detail_web)          ShowImageWebView hdWebView;
+    @BindView(R.id.huodong_detail_comment)      TextView hdDetailComment;
     // 活动详情底部
-    @BindView(R.id_2.detail_view)                 TextView detailView;
-    @BindView(R.id_2.detail_share)                TextView detailShare;
-    @BindView(R.id_2.detail_praise)               TextView detailPraise;
-    @BindView(R.id_2.detail_time)                 TextView detailTime;
+    @BindView(R.id.detail_view)                 TextView detailView;
+    @BindView(R.id.detail_share)                TextView detailShare;
+    @BindView(R.id.detail_praise)               TextView detailPraise;
+    @BindView(R.id.detail_time)                 TextView detailTime;
 
     // 活动评论列表
-    @BindView(R.id_2.huodong_comment)             TextView huodongComment;
-    @BindView(R.id_2.huodong_detail_recycler)     RecyclerView mRecyclerView;
+    @BindView(R.id.huodong_comment)             TextView huodongComment;
+    @BindView(R.id.huodong_detail_recycler)     RecyclerView mRecyclerView;
 
     // 评论
-    @BindView(R.id_2.ll_bottom_menu)              LinearLayout llBottomMenu;
-    @BindView(R.id_2.bottom_split)                View splitView;
+    @BindView(R.id.ll_bottom_menu)              LinearLayout llBottomMenu;
+    @BindView(R.id.bottom_split)                View splitView;
 
-    @BindView(R.id_2.huodong_detail_ll_comment)   LinearLayout mLlComment;
-    @BindView(R.id_2.huodong_detail_edit)         EditText mCommentEdit;
-    @BindView(R.id_2.huodong_detail_send)         TextView mCommentSend;
-    @BindView(R.id_2.tv_is_followed)              TextView tvIsFollowed;
+    @BindView(R.id.huodong_detail_ll_comment)   LinearLayout mLlComment;
+    @BindView(R.id.huodong_detail_edit)         EditText mCommentEdit;
+    @BindView(R.id.huodong_detail_send)         TextView mCommentSend;
+    @BindView(R.id.tv_is_followed)              TextView tvIsFollowed;
 
     private String uid;
     private String huodongId = null;
@@ -280,7 +280,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                     /**
                      * table_type为0,uid为评论人uid，table_type为1，form_uid为回复人uid
                      */
-                    case R.id_2.huodong_comment_ll_head:
+                    case R.id.huodong_comment_ll_head:
                         Intent intent = new Intent(mContext, NewPersonalIndexActivity.class);
                         switch (commentBeanList.get(positon).getTable_type()){
                             case "0":
@@ -295,7 +295,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                     /**
                      * 点赞事件
                      */
-                    case R.id_2.huodong_comment_praise:
+                    case R.id.huodong_comment_praise:
                         switch (commentBeanList.get(positon).getTable_type()){
                             case "0":
                                 mPresenter.praiseComment(uid,huodongId,commentBeanList.get(positon).getId(),positon);
@@ -334,16 +334,16 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
         switch (commentBean.getTable_type()){
             case "0":
                 if (commentBean.getUid().equals(uid)){
-                    mPopupMenu.getMenu().findItem(R.id_2.item_delete).setVisible(true);
+                    mPopupMenu.getMenu().findItem(R.id.item_delete).setVisible(true);
                 }else {
-                    mPopupMenu.getMenu().findItem(R.id_2.item_delete).setVisible(false);
+                    mPopupMenu.getMenu().findItem(R.id.item_delete).setVisible(false);
                 }
                 break;
             case "1":
                 if (commentBean.getForm_uid().equals(uid)){
-                    mPopupMenu.getMenu().findItem(R.id_2.item_delete).setVisible(true);
+                    mPopupMenu.getMenu().findItem(R.id.item_delete).setVisible(true);
                 }else {
-                    mPopupMenu.getMenu().findItem(R.id_2.item_delete).setVisible(false);
+                    mPopupMenu.getMenu().findItem(R.id.item_delete).setVisible(false);
                 }
                 break;
         }
@@ -354,7 +354,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()){
-                    case R.id_2.item_copy:
+                    case R.id.item_copy:
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         //将文本内容放到系统剪贴板里。
                         try {
@@ -364,7 +364,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                         }
                         mToast.showToast(mContext,"已复制");
                         break;
-                    case R.id_2.item_delete:
+                    case R.id.item_delete:
                         switch (commentBean.getTable_type()){
                             case "0":
                                 mPresenter.deleteComment(commentBean.getId());
@@ -762,19 +762,19 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.toolbar_iv_back:
+            case R.id.toolbar_iv_back:
                 finish();
                 break;
-            case R.id_2.toolbar_iv_share:
+            case R.id.toolbar_iv_share:
                 showShareDialog();
                 break;
-            case R.id_2.detail_share:
+            case R.id.detail_share:
                 showShareDialog();
                 break;
             /**
              * 关注判断
              */
-            case R.id_2.huodong_detail_attention:
+            case R.id.huodong_detail_attention:
                 if (TextUtils.isEmpty(UserInfoBean.getUid(mContext))){
                     startActivity(new Intent(mContext, LoginActivity.class));
                 }else {
@@ -784,7 +784,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
             /**
              * 点击评论，弹出编辑框
              */
-            case R.id_2.huodong_detail_comment:
+            case R.id.huodong_detail_comment:
                 if (TextUtils.isEmpty(UserInfoBean.getUid(mContext))){
                     startActivity(new Intent(mContext, LoginActivity.class));
                 }else {
@@ -807,7 +807,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                     }
                 }
                 break;
-            case R.id_2.huodong_detail_consult:
+            case R.id.huodong_detail_consult:
                 // 单聊环信
                 if (!TextUtils.isEmpty(UserInfoBean.getUid(mContext))){
                     if (!TextUtils.isEmpty(activeBean.getUid())){
@@ -824,20 +824,20 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                 }
 
                 break;
-            case R.id_2.huodong_detail_like:
+            case R.id.huodong_detail_like:
                 if (TextUtils.isEmpty(UserInfoBean.getUid(mContext))){
                     startActivity(new Intent(mContext, LoginActivity.class));
                 }else {
                     mPresenter.collectHuoDong(uid,huodongId);
                 }
                 break;
-            case R.id_2.huodong_detail_ll_sponsor:
+            case R.id.huodong_detail_ll_sponsor:
                 Intent intent = new Intent();
                 intent.setClass(mContext, NewPersonalIndexActivity.class);
                 intent.putExtra("uid", activeBean.getUid());
                 startActivity(intent);
                 break;
-            case R.id_2.huodong_detail_send:
+            case R.id.huodong_detail_send:
                 if (!TextUtils.isEmpty(mCommentEdit.getText().toString().trim())){
 
                     String contentUTF8;
@@ -862,7 +862,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                     mLlComment.setVisibility(View.GONE);
                 }
                 break;
-            case R.id_2.huodong_detail_sign:
+            case R.id.huodong_detail_sign:
                 if (TextUtils.isEmpty(UserInfoBean.getUid(mContext))){
                     startActivity(new Intent(mContext,LoginActivity.class));
                     return;
@@ -884,7 +884,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                     }
                 }
                 break;
-            case R.id_2.detail_praise:
+            case R.id.detail_praise:
                 if (TextUtils.isEmpty(UserInfoBean.getUid(mContext))){
                     startActivity(new Intent(mContext, LoginActivity.class));
                 }else {
@@ -919,11 +919,11 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
     private void showShareDialog() {
         bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_bottom_share, null);
-        RadioButton wechat_friends = (RadioButton) contentView.findViewById(R.id_2.rb_wechat_friends);
-        RadioButton wechat_circle = (RadioButton) contentView.findViewById(R.id_2.rb_wechat_circle);
-        RadioButton qq_friends = (RadioButton) contentView.findViewById(R.id_2.rb_qq_friends);
-        RadioButton qzone = (RadioButton) contentView.findViewById(R.id_2.rb_qzone);
-        TextView cancel = (TextView) contentView.findViewById(R.id_2.tv_cancel);
+        RadioButton wechat_friends = (RadioButton) contentView.findViewById(R.id.rb_wechat_friends);
+        RadioButton wechat_circle = (RadioButton) contentView.findViewById(R.id.rb_wechat_circle);
+        RadioButton qq_friends = (RadioButton) contentView.findViewById(R.id.rb_qq_friends);
+        RadioButton qzone = (RadioButton) contentView.findViewById(R.id.rb_qzone);
+        TextView cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
 
         wechat_friends.setOnClickListener(new View.OnClickListener() {
             @Override

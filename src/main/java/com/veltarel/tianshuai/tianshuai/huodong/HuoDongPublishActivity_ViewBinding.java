@@ -35,35 +35,35 @@ public class HuoDongPublishActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of another type fails here at bind time
     // instead of later at first use.
-    target.toolbarIvBack = Utils.findRequiredViewAsType(source, R.id_2.toolbar_iv_back, "field 'toolbarIvBack'", ImageView.class);
-    target.toolbarTvTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_tv_title, "field 'toolbarTvTitle'", TextView.class);
+    target.toolbarIvBack = Utils.findRequiredViewAsType(source, R.id.toolbar_iv_back, "field 'toolbarIvBack'", ImageView.class);
+    target.toolbarTvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_tv_title, "field 'toolbarTvTitle'", TextView.class);
     // The id read here is toolbar_tv_publish while the field is toolbarTvReview, so renaming
     // either side must keep the pair in step.
-    target.toolbarTvReview = Utils.findRequiredViewAsType(source, R.id_2.toolbar_tv_publish, "field 'toolbarTvReview'", TextView.class);
-    target.rvHuodongType = Utils.findRequiredViewAsType(source, R.id_2.rv_huodong_type, "field 'rvHuodongType'", RelativeLayout.class);
-    target.tvHuodongType = Utils.findRequiredViewAsType(source, R.id_2.tv_huodong_type, "field 'tvHuodongType'", TextView.class);
-    target.etHuodongPrice = Utils.findRequiredViewAsType(source, R.id_2.et_huodong_price, "field 'etHuodongPrice'", EditText.class);
-    target.etTicketNum = Utils.findRequiredViewAsType(source, R.id_2.et_ticket_num, "field 'etTicketNum'", EditText.class);
+    target.toolbarTvReview = Utils.findRequiredViewAsType(source, R.id.toolbar_tv_publish, "field 'toolbarTvReview'", TextView.class);
+    target.rvHuodongType = Utils.findRequiredViewAsType(source, R.id.rv_huodong_type, "field 'rvHuodongType'", RelativeLayout.class);
+    target.tvHuodongType = Utils.findRequiredViewAsType(source, R.id.tv_huodong_type, "field 'tvHuodongType'", TextView.class);
+    target.etHuodongPrice = Utils.findRequiredViewAsType(source, R.id.et_huodong_price, "field 'etHuodongPrice'", EditText.class);
+    target.etTicketNum = Utils.findRequiredViewAsType(source, R.id.et_ticket_num, "field 'etTicketNum'", EditText.class);
     // The begin-time and end-time rows are bound as RelativeLayout containers, separate from the
     // TextViews that show the chosen times.
-    target.beginTime = Utils.findRequiredViewAsType(source, R.id_2.rv_begin_time, "field 'beginTime'", RelativeLayout.class);
-    target.tvBeginTime = Utils.findRequiredViewAsType(source, R.id_2.tv_begin_time, "field 'tvBeginTime'", TextView.class);
-    target.endTime = Utils.findRequiredViewAsType(source, R.id_2.rv_end_time, "field 'endTime'", RelativeLayout.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id_2.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.huodongSite = Utils.findRequiredViewAsType(source, R.id_2.et_huodong_site, "field 'huodongSite'", EditText.class);
-    target.huodongSponsor = Utils.findRequiredViewAsType(source, R.id_2.et_huodong_sponsor, "field 'huodongSponsor'", EditText.class);
-    target.sponsorTel = Utils.findRequiredViewAsType(source, R.id_2.et_sponsor_tel, "field 'sponsorTel'", EditText.class);
-    target.tvBookingWay = Utils.findRequiredViewAsType(source, R.id_2.tv_huodong_way, "field 'tvBookingWay'", TextView.class);
-    target.rvBookingUrl = Utils.findRequiredViewAsType(source, R.id_2.rv_booking_url, "field 'rvBookingUrl'", RelativeLayout.class);
-    target.etBookingUrl = Utils.findRequiredViewAsType(source, R.id_2.et_booking_url, "field 'etBookingUrl'", EditText.class);
-    target.ivSelect = Utils.findRequiredViewAsType(source, R.id_2.iv_select, "field 'ivSelect'", ImageView.class);
-    target.activeTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_active_title, "field 'activeTitle'", TextView.class);
-    target.uploadCover = Utils.findRequiredViewAsType(source, R.id_2.tv_upload_cover, "field 'uploadCover'", TextView.class);
+    target.beginTime = Utils.findRequiredViewAsType(source, R.id.rv_begin_time, "field 'beginTime'", RelativeLayout.class);
+    target.tvBeginTime = Utils.findRequiredViewAsType(source, R.id.tv_begin_time, "field 'tvBeginTime'", TextView.class);
+    target.endTime = Utils.findRequiredViewAsType(source, R.id.rv_end_time, "field 'endTime'", RelativeLayout.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.huodongSite = Utils.findRequiredViewAsType(source, R.id.et_huodong_site, "field 'huodongSite'", EditText.class);
+    target.huodongSponsor = Utils.findRequiredViewAsType(source, R.id.et_huodong_sponsor, "field 'huodongSponsor'", EditText.class);
+    target.sponsorTel = Utils.findRequiredViewAsType(source, R.id.et_sponsor_tel, "field 'sponsorTel'", EditText.class);
+    target.tvBookingWay = Utils.findRequiredViewAsType(source, R.id.tv_huodong_way, "field 'tvBookingWay'", TextView.class);
+    target.rvBookingUrl = Utils.findRequiredViewAsType(source, R.id.rv_booking_url, "field 'rvBookingUrl'", RelativeLayout.class);
+    target.etBookingUrl = Utils.findRequiredViewAsType(source, R.id.et_booking_url, "field 'etBookingUrl'", EditText.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.activeTitle = Utils.findRequiredViewAsType(source, R.id.tv_active_title, "field 'activeTitle'", TextView.class);
+    target.uploadCover = Utils.findRequiredViewAsType(source, R.id.tv_upload_cover, "field 'uploadCover'", TextView.class);
     // The cover image and its container are both bound, so the layout must keep iv_cover inside
     // framelayout under these ids.
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.id_2.framelayout, "field 'frameLayout'", FrameLayout.class);
-    target.ivCover = Utils.findRequiredViewAsType(source, R.id_2.iv_cover, "field 'ivCover'", ImageView.class);
-    target.tvPublish = Utils.findRequiredViewAsType(source, R.id_2.tv_publish, "field 'tvPublish'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'frameLayout'", FrameLayout.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.tvPublish = Utils.findRequiredViewAsType(source, R.id.tv_publish, "field 'tvPublish'", TextView.class);
   }
 
   @Override

@@ -30,23 +30,23 @@ import io.reactivex.schedulers.Schedulers;
 
 public class HuoDongSignUpActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.id_2.toolbar_iv_back)
+    @BindView(R.id.toolbar_iv_back)
     ImageView toolbarIvBack;
-    @BindView(R.id_2.toolbar_tv_title)
+    @BindView(R.id.toolbar_tv_title)
     TextView toolbarTvTitle;
-    @BindView(R.id_2.toolbar_rv_back)
+    @BindView(R.id.toolbar_rv_back)
     RelativeLayout toolbarRvBack;
-    @BindView(R.id_2.huodong_sign_name)
+    @BindView(R.id.huodong_sign_name)
     EditText huodongSignName;
-    @BindView(R.id_2.huodong_sign_tel)
+    @BindView(R.id.huodong_sign_tel)
     EditText huodongSignTel;
-    @BindView(R.id_2.huodong_sign_school)
+    @BindView(R.id.huodong_sign_school)
     EditText huodongSignSchool;
-    @BindView(R.id_2.huodong_sign_count)
+    @BindView(R.id.huodong_sign_count)
     EditText huodongSignCount;
-    @BindView(R.id_2.huodong_sign_last)
+    @BindView(R.id.huodong_sign_last)
     TextView huodongSignLast;
-    @BindView(R.id_2.huodong_sign_put)
+    @BindView(R.id.huodong_sign_put)
     TextView huodongSignPut;
 
     private String uid;
@@ -94,10 +94,10 @@ public class HuoDongSignUpActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v){
         switch(v.getId()){
-            case R.id_2.toolbar_rv_back:
+            case R.id.toolbar_rv_back:
                 finish();
                 break;
-            case R.id_2.huodong_sign_put:
+            case R.id.huodong_sign_put:
 
                 // The inputs are read only on submit, so later edits are picked up each time.
                 rname = huodongSignName.getText().toString();

@@ -30,16 +30,16 @@ public class HuoDongSignUpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups fail at bind time if an id is missing or has the wrong view type.
-    target.toolbarIvBack = Utils.findRequiredViewAsType(source, R.id_2.toolbar_iv_back, "field 'toolbarIvBack'", ImageView.class);
-    target.toolbarTvTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_tv_title, "field 'toolbarTvTitle'", TextView.class);
+    target.toolbarIvBack = Utils.findRequiredViewAsType(source, R.id.toolbar_iv_back, "field 'toolbarIvBack'", ImageView.class);
+    target.toolbarTvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_tv_title, "field 'toolbarTvTitle'", TextView.class);
     // The back row is bound as a RelativeLayout because the activity listens for clicks on it.
-    target.toolbarRvBack = Utils.findRequiredViewAsType(source, R.id_2.toolbar_rv_back, "field 'toolbarRvBack'", RelativeLayout.class);
-    target.huodongSignName = Utils.findRequiredViewAsType(source, R.id_2.huodong_sign_name, "field 'huodongSignName'", EditText.class);
-    target.huodongSignTel = Utils.findRequiredViewAsType(source, R.id_2.huodong_sign_tel, "field 'huodongSignTel'", EditText.class);
-    target.huodongSignSchool = Utils.findRequiredViewAsType(source, R.id_2.huodong_sign_school, "field 'huodongSignSchool'", EditText.class);
-    target.huodongSignCount = Utils.findRequiredViewAsType(source, R.id_2.huodong_sign_count, "field 'huodongSignCount'", EditText.class);
-    target.huodongSignLast = Utils.findRequiredViewAsType(source, R.id_2.huodong_sign_last, "field 'huodongSignLast'", TextView.class);
-    target.huodongSignPut = Utils.findRequiredViewAsType(source, R.id_2.huodong_sign_put, "field 'huodongSignPut'", TextView.class);
+    target.toolbarRvBack = Utils.findRequiredViewAsType(source, R.id.toolbar_rv_back, "field 'toolbarRvBack'", RelativeLayout.class);
+    target.huodongSignName = Utils.findRequiredViewAsType(source, R.id.huodong_sign_name, "field 'huodongSignName'", EditText.class);
+    target.huodongSignTel = Utils.findRequiredViewAsType(source, R.id.huodong_sign_tel, "field 'huodongSignTel'", EditText.class);
+    target.huodongSignSchool = Utils.findRequiredViewAsType(source, R.id.huodong_sign_school, "field 'huodongSignSchool'", EditText.class);
+    target.huodongSignCount = Utils.findRequiredViewAsType(source, R.id.huodong_sign_count, "field 'huodongSignCount'", EditText.class);
+    target.huodongSignLast = Utils.findRequiredViewAsType(source, R.id.huodong_sign_last, "field 'huodongSignLast'", TextView.class);
+    target.huodongSignPut = Utils.findRequiredViewAsType(source, R.id.huodong_sign_put, "field 'huodongSignPut'", TextView.class);
   }
 
   @Override

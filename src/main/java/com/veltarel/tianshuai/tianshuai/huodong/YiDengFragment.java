@@ -45,11 +45,11 @@ import io.reactivex.schedulers.Schedulers;
 public class YiDengFragment extends BaseLazyLoadFragment {
 
     private static final String TAG = "YiDengFragment";
-    @BindView(R.id_2.huodong_refresh_header)
+    @BindView(R.id.huodong_refresh_header)
     MyRefreshHeader mRefreshHeader;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mSmtRefreshLayout;
-    @BindView(R.id_2.content)
+    @BindView(R.id.content)
     ResizableImageView picContainer;
     private String link;
 

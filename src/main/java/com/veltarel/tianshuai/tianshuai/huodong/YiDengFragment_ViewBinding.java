@@ -27,9 +27,9 @@ public class YiDengFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup fails at once if the content id is missing or is not a ResizableImageView.
-    target.picContainer = Utils.findRequiredViewAsType(source, R.id_2.content, "field 'picContainer'", ResizableImageView.class);
-    target.mRefreshHeader = Utils.findRequiredViewAsType(source, R.id_2.huodong_refresh_header, "field 'mRefreshHeader'", MyRefreshHeader.class);
-    target.mSmtRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshLayout, "field 'mSmtRefreshLayout'", SmartRefreshLayout.class);
+    target.picContainer = Utils.findRequiredViewAsType(source, R.id.content, "field 'picContainer'", ResizableImageView.class);
+    target.mRefreshHeader = Utils.findRequiredViewAsType(source, R.id.huodong_refresh_header, "field 'mRefreshHeader'", MyRefreshHeader.class);
+    target.mSmtRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSmtRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -33,13 +33,13 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so layout and field
     // types must match.
-    target.mToolbarIvBack = Utils.findRequiredViewAsType(source, R.id_2.toolbar_iv_back, "field 'mToolbarIvBack'", ImageView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEditUsername = Utils.findRequiredViewAsType(source, R.id_2.edit_username, "field 'mEditUsername'", EditText.class);
-    target.mEditSafeCode = Utils.findRequiredViewAsType(source, R.id_2.edit_safe_code, "field 'mEditSafeCode'", EditText.class);
-    target.mGetCode = Utils.findRequiredViewAsType(source, R.id_2.btn_get_safe_code, "field 'mGetCode'", TextView.class);
-    target.mEditNewPassword = Utils.findRequiredViewAsType(source, R.id_2.edit_new_password, "field 'mEditNewPassword'", EditText.class);
-    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id_2.btn_submit, "field 'mBtnSubmit'", TextView.class);
+    target.mToolbarIvBack = Utils.findRequiredViewAsType(source, R.id.toolbar_iv_back, "field 'mToolbarIvBack'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEditUsername = Utils.findRequiredViewAsType(source, R.id.edit_username, "field 'mEditUsername'", EditText.class);
+    target.mEditSafeCode = Utils.findRequiredViewAsType(source, R.id.edit_safe_code, "field 'mEditSafeCode'", EditText.class);
+    target.mGetCode = Utils.findRequiredViewAsType(source, R.id.btn_get_safe_code, "field 'mGetCode'", TextView.class);
+    target.mEditNewPassword = Utils.findRequiredViewAsType(source, R.id.edit_new_password, "field 'mEditNewPassword'", EditText.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'mBtnSubmit'", TextView.class);
   }
 
   @Override

@@ -25,15 +25,15 @@ public class IdentificationActivity extends BaseActivity {
     private Context mContext;
     private Unbinder mUnbinder;
 
-    @BindView(R.id_2.toolbar_tv_title)
+    @BindView(R.id.toolbar_tv_title)
     TextView mToolbarTvTitle;
-    @BindView(R.id_2.toolbar_iv_back)
+    @BindView(R.id.toolbar_iv_back)
     ImageView mToolbarIvBack;
-    @BindView(R.id_2.tv_personal_identification)
+    @BindView(R.id.tv_personal_identification)
     TextView mTvPersonalIdentification;
-    @BindView(R.id_2.tv_club_identification)
+    @BindView(R.id.tv_club_identification)
     TextView mTvClubIdentification;
-    @BindView(R.id_2.tv_company_identification)
+    @BindView(R.id.tv_company_identification)
     TextView mTvCompanyIdentification;
 
     @Override

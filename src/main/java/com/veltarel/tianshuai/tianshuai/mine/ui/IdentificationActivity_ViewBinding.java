@@ -29,11 +29,11 @@ public class IdentificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if an id is absent or of another view type, keeping layout and fields in step.
-    target.mToolbarIvBack = Utils.findRequiredViewAsType(source, R.id_2.toolbar_iv_back, "field 'mToolbarIvBack'", ImageView.class);
-    target.mToolbarTvTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_tv_title, "field 'mToolbarTvTitle'", TextView.class);
-    target.mTvPersonalIdentification = Utils.findRequiredViewAsType(source, R.id_2.tv_personal_identification, "field 'mTvPersonalIdentification'", TextView.class);
-    target.mTvClubIdentification = Utils.findRequiredViewAsType(source, R.id_2.tv_club_identification, "field 'mTvClubIdentification'", TextView.class);
-    target.mTvCompanyIdentification = Utils.findRequiredViewAsType(source, R.id_2.tv_company_identification, "field 'mTvCompanyIdentification'", TextView.class);
+    target.mToolbarIvBack = Utils.findRequiredViewAsType(source, R.id.toolbar_iv_back, "field 'mToolbarIvBack'", ImageView.class);
+    target.mToolbarTvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_tv_title, "field 'mToolbarTvTitle'", TextView.class);
+    target.mTvPersonalIdentification = Utils.findRequiredViewAsType(source, R.id.tv_personal_identification, "field 'mTvPersonalIdentification'", TextView.class);
+    target.mTvClubIdentification = Utils.findRequiredViewAsType(source, R.id.tv_club_identification, "field 'mTvClubIdentification'", TextView.class);
+    target.mTvCompanyIdentification = Utils.findRequiredViewAsType(source, R.id.tv_company_identification, "field 'mTvCompanyIdentification'", TextView.class);
   }
 
   @Override

@@ -34,27 +34,27 @@ public class IdentificationInfoActivity extends BaseActivity implements Identifi
 
     private Context mContext;
     private Unbinder mUnbinder;
-    @BindView(R.id_2.rl_organization_tel)
+    @BindView(R.id.rl_organization_tel)
     RelativeLayout mRlOrganizationTel;
-    @BindView(R.id_2.rl_organization_name)
+    @BindView(R.id.rl_organization_name)
     RelativeLayout mRlOrganizationName;
-    @BindView(R.id_2.toolbar_iv_back)
+    @BindView(R.id.toolbar_iv_back)
     ImageView mToolbarIvBack;
-    @BindView(R.id_2.toolbar_tv_title)
+    @BindView(R.id.toolbar_tv_title)
     TextView mToolbarTvTitle;
-    @BindView(R.id_2.label_1)
+    @BindView(R.id.label_1)
     TextView mLabel1;
-    @BindView(R.id_2.et_unit_name)
+    @BindView(R.id.et_unit_name)
     TextView mEtUnitName;
-    @BindView(R.id_2.et_user_name)
+    @BindView(R.id.et_user_name)
     TextView mEtUserName;
-    @BindView(R.id_2.et_user_tel)
+    @BindView(R.id.et_user_tel)
     TextView mEtUserTel;
-    @BindView(R.id_2.btn_view_id_card)
+    @BindView(R.id.btn_view_id_card)
     CircleImageView mBtnViewIdCard;
-    @BindView(R.id_2.btn_view_certificate)
+    @BindView(R.id.btn_view_certificate)
     CircleImageView mBtnViewCertificate;
-    @BindView(R.id_2.fragment_container)
+    @BindView(R.id.fragment_container)
     FrameLayout mFragmentContainer;
 
     /**
@@ -114,7 +114,7 @@ public class IdentificationInfoActivity extends BaseActivity implements Identifi
                     // first open.
                     if (mIdCardPreviewFragment == null) {
                         mIdCardPreviewFragment = ImagePreviewFragment.newInstance(mCardImageUrls);
-                        transaction.add(R.id_2.fragment_container, mIdCardPreviewFragment);
+                        transaction.add(R.id.fragment_container, mIdCardPreviewFragment);
                     } else {
                         transaction.show(mIdCardPreviewFragment);
                     }
@@ -138,7 +138,7 @@ public class IdentificationInfoActivity extends BaseActivity implements Identifi
                     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                     if (mCertificatePreviewFragment == null) {
                         mCertificatePreviewFragment = ImagePreviewFragment.newInstance(mCertificateUrls);
-                        transaction.add(R.id_2.fragment_container, mCertificatePreviewFragment);
+                        transaction.add(R.id.fragment_container, mCertificatePreviewFragment);
                     } else {
                         transaction.show(mCertificatePreviewFragment);
                     }

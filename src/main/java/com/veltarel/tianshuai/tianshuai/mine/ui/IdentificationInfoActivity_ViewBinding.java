@@ -33,19 +33,19 @@ public class IdentificationInfoActivity_ViewBinding implements Unbinder {
 
     // Each line throws if the id is missing or has a different type, so the layout must hold all
     // eleven views.
-    target.mRlOrganizationTel = Utils.findRequiredViewAsType(source, R.id_2.rl_organization_tel, "field 'mRlOrganizationTel'", RelativeLayout.class);
-    target.mRlOrganizationName = Utils.findRequiredViewAsType(source, R.id_2.rl_organization_name, "field 'mRlOrganizationName'", RelativeLayout.class);
-    target.mToolbarIvBack = Utils.findRequiredViewAsType(source, R.id_2.toolbar_iv_back, "field 'mToolbarIvBack'", ImageView.class);
-    target.mToolbarTvTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_tv_title, "field 'mToolbarTvTitle'", TextView.class);
-    target.mLabel1 = Utils.findRequiredViewAsType(source, R.id_2.label_1, "field 'mLabel1'", TextView.class);
-    target.mEtUnitName = Utils.findRequiredViewAsType(source, R.id_2.et_unit_name, "field 'mEtUnitName'", TextView.class);
-    target.mEtUserName = Utils.findRequiredViewAsType(source, R.id_2.et_user_name, "field 'mEtUserName'", TextView.class);
-    target.mEtUserTel = Utils.findRequiredViewAsType(source, R.id_2.et_user_tel, "field 'mEtUserTel'", TextView.class);
+    target.mRlOrganizationTel = Utils.findRequiredViewAsType(source, R.id.rl_organization_tel, "field 'mRlOrganizationTel'", RelativeLayout.class);
+    target.mRlOrganizationName = Utils.findRequiredViewAsType(source, R.id.rl_organization_name, "field 'mRlOrganizationName'", RelativeLayout.class);
+    target.mToolbarIvBack = Utils.findRequiredViewAsType(source, R.id.toolbar_iv_back, "field 'mToolbarIvBack'", ImageView.class);
+    target.mToolbarTvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_tv_title, "field 'mToolbarTvTitle'", TextView.class);
+    target.mLabel1 = Utils.findRequiredViewAsType(source, R.id.label_1, "field 'mLabel1'", TextView.class);
+    target.mEtUnitName = Utils.findRequiredViewAsType(source, R.id.et_unit_name, "field 'mEtUnitName'", TextView.class);
+    target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'mEtUserName'", TextView.class);
+    target.mEtUserTel = Utils.findRequiredViewAsType(source, R.id.et_user_tel, "field 'mEtUserTel'", TextView.class);
     // Both buttons are looked up as CircleImageView, so plain image views in the layout would fail
     // the type check.
-    target.mBtnViewIdCard = Utils.findRequiredViewAsType(source, R.id_2.btn_view_id_card, "field 'mBtnViewIdCard'", CircleImageView.class);
-    target.mBtnViewCertificate = Utils.findRequiredViewAsType(source, R.id_2.btn_view_certificate, "field 'mBtnViewCertificate'", CircleImageView.class);
-    target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id_2.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
+    target.mBtnViewIdCard = Utils.findRequiredViewAsType(source, R.id.btn_view_id_card, "field 'mBtnViewIdCard'", CircleImageView.class);
+    target.mBtnViewCertificate = Utils.findRequiredViewAsType(source, R.id.btn_view_certificate, "field 'mBtnViewCertificate'", CircleImageView.class);
+    target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
   }
 
   @Override
