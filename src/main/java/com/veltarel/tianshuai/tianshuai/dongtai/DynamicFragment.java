@@ -1158,4 +1158,10 @@ public class DynamicFragment extends BaseFragment implements DynamicViewImpl, Ac
         });
         rxBus.addSubscription(this, disposable);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstanceBus().unSubscribe(this);
+    }
 }

@@ -856,4 +856,9 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
         rxBus.addSubscription(this, disposable);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstanceBus().unSubscribe(this);
+    }
 }

@@ -450,4 +450,10 @@ public class DiscoveryActivity extends BaseActivity implements DiscoveryViewImpl
         //将订阅者加入管理站
         rxBus.addSubscription(this, disposable);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstanceBus().unSubscribe(this);
+    }
 }

@@ -682,4 +682,9 @@ public class MessageFragment extends BaseFragment implements MessageViewImpl {
         rxBus.addSubscription(this, disposable);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstanceBus().unSubscribe(this);
+    }
 }
