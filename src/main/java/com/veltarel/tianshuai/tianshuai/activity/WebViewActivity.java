@@ -17,7 +17,7 @@ import com.veltarel.tianshuai.tianshuai.base.BaseActivity;
  * 原生展示h5页面的一个webview
  */
 
-public class CommonWebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseActivity {
 
     private ProgressBar mLoadingProgress;
     private WebView webView;
