@@ -1,0 +1,13 @@
+// Stand-in for the QQ SDK (Tencent Open SDK): Bundle keys of a share to QQ friends
+// (the same keys HuoDongDetailActivity writes by hand).
+package com.tencent.connect.share;
+
+public class QQShare {
+    public static final String SHARE_TO_QQ_KEY_TYPE = "req_type";
+    /** A plain text-and-picture share. */
+    public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+    public static final String SHARE_TO_QQ_IMAGE_URL = "imageUrl";
+}
