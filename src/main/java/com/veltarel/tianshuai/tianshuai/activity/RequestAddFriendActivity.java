@@ -16,8 +16,6 @@ import com.veltarel.tianshuai.tianshuai.presenter.AddFriendsPresenter;
 import com.veltarel.tianshuai.tianshuai.util.LogUtils;
 import com.veltarel.tianshuai.tianshuai.view.AddFriendsViewImpl;
 import com.veltarel.tianshuai.tianshuai.widget.CustomProgressDialog;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.exceptions.HyphenateException;
 
 /**
  * 添加好友：填写验证信息并发送好友请求
@@ -39,7 +37,6 @@ public class RequestAddFriendActivity extends BaseActivity implements AddFriends
 
     private AddFriendsPresenter mPresenter;
     private String mToUid;
-    private String mMessage;
 
     @Override
     protected int getLayoutId() {
@@ -75,8 +72,8 @@ public class RequestAddFriendActivity extends BaseActivity implements AddFriends
         mToolbarBtnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMessage = mEtMessage.getText().toString().trim();
-                mPresenter.getAddFriendsResult(UserInfoBean.getUid(mContext), mToUid, mMessage);
+                String message = mEtMessage.getText().toString().trim();
+                mPresenter.getAddFriendsResult(UserInfoBean.getUid(mContext), mToUid, message);
             }
         });
     }
@@ -94,16 +91,6 @@ public class RequestAddFriendActivity extends BaseActivity implements AddFriends
     @Override
     public void onRequestSuccess(AddFriendsBean bean) {
         if (bean.getCode() == 200) {
-            // 环信好友邀请，对方在新朋友页同意或拒绝
-            new Thread(new Runnable() {
-                public void run() {
-                    try {
-                        EMClient.getInstance().contactManager().addContact(mToUid, mMessage);
-                    } catch (HyphenateException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
             mToast.showToast(mContext, "好友请求已发送");
             finish();
         } else {
