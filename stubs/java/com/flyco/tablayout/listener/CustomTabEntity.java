@@ -1,0 +1,13 @@
+package com.flyco.tablayout.listener;
+
+/**
+ * Stand-in for FlycoTabLayout's CustomTabEntity: the title and icons of one CommonTabLayout tab
+ * (an icon of 0 means none).
+ */
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

@@ -1,0 +1,21 @@
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * Stand-in for SmartRefreshLayout's RefreshLayout: what listeners, headers and footers may ask
+ * of the layout that drives them.
+ */
+public interface RefreshLayout {
+    void finishRefresh();
+
+    void finishRefresh(boolean success);
+
+    void finishLoadmore();
+
+    void finishLoadmore(boolean success);
+
+    void setLoadmoreFinished(boolean finished);
+
+    boolean isRefreshing();
+
+    boolean isLoading();
+}
