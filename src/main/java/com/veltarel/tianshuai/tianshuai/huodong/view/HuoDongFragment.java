@@ -192,7 +192,7 @@ public class HuoDongFragment extends BaseFragment implements HuoDongViewImpl {
         if (versionCodeNew < versionCodeNow) {
             final CheckVersionDialog dialog = new CheckVersionDialog(mContext, R.style.dialog, new CheckVersionDialog.OnCloseListener() {
                 @Override
-                public void onClick(Dialog dialog, boolean confirmCheck) {
+                public void onClick(Dialog dialog, boolean confirmCheck, int id) {
                     if (confirmCheck) {
                         // 开始更新操作
                         // 展示一个dialog 显示下载进度

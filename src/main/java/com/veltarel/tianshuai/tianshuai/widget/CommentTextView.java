@@ -1,0 +1,47 @@
+package com.veltarel.tianshuai.tianshuai.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 评论内容的 TextView：点中文字里的链接（名字、删除）时只触发链接，不再触发整行的点击。
+ * 需配合 adapter.CustomLinkMovementMethod 使用，由它标记本次触摸点中了链接
+ */
+public class CommentTextView extends AppCompatTextView {
+    private boolean mLinkHit;
+
+    public CommentTextView(Context context) {
+        super(context);
+    }
+
+    public CommentTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CommentTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setLinkHit(boolean linkHit) {
+        mLinkHit = linkHit;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            mLinkHit = false;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean performClick() {
+        // 点击事件在抬起之后才执行，此时已知道是否点中了链接
+        if (mLinkHit) {
+            return true;
+        }
+        return super.performClick();
+    }
+}
