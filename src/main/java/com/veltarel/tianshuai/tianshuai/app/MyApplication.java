@@ -6,9 +6,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.lzy.ninegrid.NineGridView;
-import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.network.DataManager;
 import com.zxy.tiny.Tiny;
 
@@ -28,10 +26,7 @@ public class MyApplication extends Application {
         NineGridView.setImageLoader(new NineGridView.ImageLoader() {
             @Override
             public void onDisplayImage(Context context, ImageView imageView, String url) {
-                Glide.with(context)
-                        .load(url)
-                        .apply(new RequestOptions().placeholder(R.mipmap.default_avatar))
-                        .into(imageView);
+                Glide.with(context).load(url).into(imageView);
             }
 
             @Override
