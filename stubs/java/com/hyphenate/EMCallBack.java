@@ -1,9 +1,7 @@
+// Stand-in for the chat SDK's result callback (login, message sending): the local chat answers
+// through it.
 package com.hyphenate;
 
-/**
- * Stand-in for the chat SDK's result callback (login, message sending): the local chat answers
- * through it.
- */
 public interface EMCallBack {
 
     void onSuccess();

@@ -1,9 +1,7 @@
+// Stand-in for the chat SDK's contact listener. The local chat calls onContactAdded when an
+// invitation is accepted and onContactDeleted when a contact is deleted.
 package com.hyphenate;
 
-/**
- * Stand-in for the chat SDK's contact listener. The local chat calls onContactAdded when an
- * invitation is accepted and onContactDeleted when a contact is deleted.
- */
 public interface EMContactListener {
 
     void onContactAdded(String username);

@@ -1,13 +1,11 @@
+// Stand-in for the chat SDK's message listener. The local chat calls onMessageDelivered for every
+// message it stores; nothing arrives from outside, so the other calls are not made.
 package com.hyphenate;
 
 import com.hyphenate.chat.EMMessage;
 
 import java.util.List;
 
-/**
- * Stand-in for the chat SDK's message listener. The local chat calls onMessageDelivered for every
- * message it stores; nothing arrives from outside, so the other calls are not made.
- */
 public interface EMMessageListener {
 
     void onMessageReceived(List<EMMessage> messages);

@@ -1,3 +1,7 @@
+// Stand-in for the chat SDK's chat manager: a local chat kept in memory. A sent message gets the
+// current user as sender and the current time, lands in the conversation named by its receiver
+// (a user or a group id), its status callback gets onSuccess on the caller's thread, and the
+// registered listeners get onMessageDelivered. Nothing is stored on disk or sent anywhere.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -9,12 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the chat SDK's chat manager: a local chat kept in memory. A sent message gets the
- * current user as sender and the current time, lands in the conversation named by its receiver
- * (a user or a group id), its status callback gets onSuccess on the caller's thread, and the
- * registered listeners get onMessageDelivered. Nothing is stored on disk or sent anywhere.
- */
 public class EMChatManager {
     private static final int ERROR_NOT_LOGGED_IN = 1;
 

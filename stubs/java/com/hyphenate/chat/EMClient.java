@@ -1,14 +1,12 @@
+// Stand-in for the chat SDK's client: the entry to a local chat kept in memory on this device.
+// login remembers the user (there is no server to check the password) and answers on the
+// caller's thread; logging in as another user starts with no conversations or groups.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
 
-/**
- * Stand-in for the chat SDK's client: the entry to a local chat kept in memory on this device.
- * login remembers the user (there is no server to check the password) and answers on the
- * caller's thread; logging in as another user starts with no conversations or groups.
- */
 public class EMClient {
     private static final int ERROR_INVALID_USER = 2;
     private static final EMClient instance = new EMClient();

@@ -1,3 +1,6 @@
+// Stand-in for the chat SDK's contact manager. Friendships are kept by the app's own server, so
+// the local chat only tells its listeners: onContactAdded on accepting an invitation,
+// onContactDeleted on deleting a contact. Each call needs a logged-in user.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMContactListener;
@@ -6,11 +9,6 @@ import com.hyphenate.exceptions.HyphenateException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the chat SDK's contact manager. Friendships are kept by the app's own server, so
- * the local chat only tells its listeners: onContactAdded on accepting an invitation,
- * onContactDeleted on deleting a contact. Each call needs a logged-in user.
- */
 public class EMContactManager {
     private final List<EMContactListener> contactListeners = new CopyOnWriteArrayList<>();
 

@@ -1,12 +1,10 @@
+// Stand-in for the chat SDK's conversation: the messages of one chat or group, in memory, oldest
+// first.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the chat SDK's conversation: the messages of one chat or group, in memory, oldest
- * first.
- */
 public class EMConversation {
     private final List<EMMessage> messages = new ArrayList<>();
 

@@ -1,8 +1,6 @@
+// Stand-in for the chat SDK's group: id, name, owner and the message-block flag, kept in memory.
 package com.hyphenate.chat;
 
-/**
- * Stand-in for the chat SDK's group: id, name, owner and the message-block flag, kept in memory.
- */
 public class EMGroup {
     private final String groupId;
     private final String owner;

@@ -1,3 +1,6 @@
+// Stand-in for the chat SDK's group manager. Groups are created by the app's own server, so the
+// local chat learns a group when a message is sent to it or a chat screen opens it (keepGroup);
+// the current user at that moment is its owner. Groups live in memory only.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -6,11 +9,6 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.Hashtable;
 
-/**
- * Stand-in for the chat SDK's group manager. Groups are created by the app's own server, so the
- * local chat learns a group when a message is sent to it or a chat screen opens it (keepGroup);
- * the current user at that moment is its owner. Groups live in memory only.
- */
 public class EMGroupManager {
     private final Hashtable<String, EMGroup> groups = new Hashtable<>();
 

@@ -1,3 +1,5 @@
+// Stand-in for the chat SDK's message, kept in memory by the local chat. Only text messages can be
+// created; sender and time are filled in by EMChatManager.sendMessage.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -5,10 +7,6 @@ import com.hyphenate.EMCallBack;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the chat SDK's message, kept in memory by the local chat. Only text messages can be
- * created; sender and time are filled in by EMChatManager.sendMessage.
- */
 public class EMMessage {
 
     public enum ChatType {

@@ -1,8 +1,6 @@
+// Stand-in for the chat SDK's text body: the text of a TXT message.
 package com.hyphenate.chat;
 
-/**
- * Stand-in for the chat SDK's text body: the text of a TXT message.
- */
 public class EMTextMessageBody extends EMMessageBody {
     private final String message;
 

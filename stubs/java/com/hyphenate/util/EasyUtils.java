@@ -1,3 +1,4 @@
+// Stand-in for the chat SDK's helper: tells whether this app's task holds a single activity.
 package com.hyphenate.util;
 
 import android.app.Activity;
@@ -7,9 +8,6 @@ import android.os.Build;
 
 import java.util.List;
 
-/**
- * Stand-in for the chat SDK's helper: tells whether this app's task holds a single activity.
- */
 public class EasyUtils {
 
     public static boolean isSingleActivity(Context context) {

@@ -1,3 +1,4 @@
+// Stand-in for EaseUI's image preview pager adapter: one ImageView per URL, loaded with Glide.
 package com.hyphenate.easeui.adapter;
 
 import android.content.Context;
@@ -10,9 +11,6 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for EaseUI's image preview pager adapter: one ImageView per URL, loaded with Glide.
- */
 public class EaseImagePreviewViewPagerAdapter extends PagerAdapter {
     private final Context context;
     private final ArrayList<String> urls;

@@ -1,8 +1,6 @@
+// Stand-in for EaseUI's emojicon: a text emoticon that the input menu inserts into the text.
 package com.hyphenate.easeui.domain;
 
-/**
- * Stand-in for EaseUI's emojicon: a text emoticon that the input menu inserts into the text.
- */
 public class EaseEmojicon {
     private final String emojiText;
 

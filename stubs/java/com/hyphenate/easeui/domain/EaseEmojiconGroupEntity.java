@@ -1,10 +1,8 @@
+// Stand-in for EaseUI's emojicon group: a list of emojicons shown together in the emojicon menu.
 package com.hyphenate.easeui.domain;
 
 import java.util.List;
 
-/**
- * Stand-in for EaseUI's emojicon group: a list of emojicons shown together in the emojicon menu.
- */
 public class EaseEmojiconGroupEntity {
     private final List<EaseEmojicon> emojiconList;
 

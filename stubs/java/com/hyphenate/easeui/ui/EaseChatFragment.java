@@ -1,3 +1,7 @@
+// Stand-in for EaseUI's chat fragment: a title bar, the message list of one chat or group and the
+// input menu, over the local chat of EMClient. Arguments: chatType (1 single, 2 group), userId,
+// userNickname (the title; for a group its name), userAvatar (the peer's avatar, URL or file name).
+// Sent text carries my avatar and name (preferences "photo"/"name") as message attributes.
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -22,12 +26,6 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 
 import java.util.List;
 
-/**
- * Stand-in for EaseUI's chat fragment: a title bar, the message list of one chat or group and the
- * input menu, over the local chat of EMClient. Arguments: chatType (1 single, 2 group), userId,
- * userNickname (the title; for a group its name), userAvatar (the peer's avatar, URL or file name).
- * Sent text carries my avatar and name (preferences "photo"/"name") as message attributes.
- */
 public class EaseChatFragment extends Fragment {
     private static final int CHATTYPE_GROUP = 2;
 

@@ -1,11 +1,9 @@
+// Stand-in for EaseUI's preference reader. It reads the app's own preference file ("config", the
+// one util.SPUtils writes), so the user's photo and name saved at login are found here.
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;
 
-/**
- * Stand-in for EaseUI's preference reader. It reads the app's own preference file ("config", the
- * one util.SPUtils writes), so the user's photo and name saved at login are found here.
- */
 public class EaseSPUtils {
     private static final String FILE_NAME = "config";
 

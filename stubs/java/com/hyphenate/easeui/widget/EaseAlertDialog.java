@@ -1,3 +1,5 @@
+// Stand-in for EaseUI's alert dialog: a title, a message, OK and (optionally) Cancel; the choice
+// goes to the AlertDialogUser together with the bundle it was given.
 package com.hyphenate.easeui.widget;
 
 import android.app.AlertDialog;
@@ -5,10 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-/**
- * Stand-in for EaseUI's alert dialog: a title, a message, OK and (optionally) Cancel; the choice
- * goes to the AlertDialogUser together with the bundle it was given.
- */
 public class EaseAlertDialog {
 
     public interface AlertDialogUser {

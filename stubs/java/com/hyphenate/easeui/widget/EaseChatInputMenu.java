@@ -1,3 +1,5 @@
+// Stand-in for EaseUI's chat input menu: a text field, a send button and the emojicon row. The
+// send button hands the typed text to the listener (the chat fragment sends it) and clears it.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -11,10 +13,6 @@ import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
 
-/**
- * Stand-in for EaseUI's chat input menu: a text field, a send button and the emojicon row. The
- * send button hands the typed text to the listener (the chat fragment sends it) and clears it.
- */
 public class EaseChatInputMenu extends LinearLayout {
 
     public interface ChatInputMenuListener {

@@ -1,3 +1,6 @@
+// Stand-in for EaseUI's message list: the messages of one conversation, oldest first. A row shows
+// the sender's avatar and name (the message attributes "avatar"/"nickname") and the text; a text
+// starting with "[#Notice]" is shown centred as a system notice. My own rows sit on the right.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -28,11 +31,6 @@ import com.hyphenate.easeui.utils.EaseSmileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for EaseUI's message list: the messages of one conversation, oldest first. A row shows
- * the sender's avatar and name (the message attributes "avatar"/"nickname") and the text; a text
- * starting with "[#Notice]" is shown centred as a system notice. My own rows sit on the right.
- */
 public class EaseChatMessageList extends FrameLayout {
     private static final String NOTICE_PREFIX = "[#Notice]";
     private static final String AVATAR_URL = "http://www.host.example/Public/Home/Uploads/user/";

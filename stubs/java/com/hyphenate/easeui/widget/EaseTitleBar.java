@@ -1,3 +1,4 @@
+// Stand-in for EaseUI's title bar: a title between a left (back) and a right (details) button.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -8,9 +9,6 @@ import android.widget.TextView;
 
 import com.hyphenate.easeui.R;
 
-/**
- * Stand-in for EaseUI's title bar: a title between a left (back) and a right (details) button.
- */
 public class EaseTitleBar extends RelativeLayout {
     private final View leftLayout;
     private final View rightLayout;

@@ -1,3 +1,6 @@
+// Stand-in for EaseUI's image chat row, reduced to its full-screen preview: showPreviewFragment
+// lays an EaseImagePreviewFragment over the activity and hidePreviewIdCardFragment removes it.
+// The stand-in message list only has text rows, so nothing shows a preview yet.
 package com.hyphenate.easeui.widget.chatrow;
 
 import android.support.v4.app.Fragment;
@@ -8,11 +11,6 @@ import com.hyphenate.easeui.ui.EaseImagePreviewFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-/**
- * Stand-in for EaseUI's image chat row, reduced to its full-screen preview: showPreviewFragment
- * lays an EaseImagePreviewFragment over the activity and hidePreviewIdCardFragment removes it.
- * The stand-in message list only has text rows, so nothing shows a preview yet.
- */
 public class EaseChatRowImage {
     public static boolean isImgFragmentShow;
     private static WeakReference<Fragment> previewFragment;

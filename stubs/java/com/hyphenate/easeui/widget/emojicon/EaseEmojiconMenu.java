@@ -1,3 +1,5 @@
+// Stand-in for EaseUI's emojicon menu: one scrolling row that keeps the emojicons of every group
+// added; a tap hands the emojicon to the listener (the input menu inserts its text).
 package com.hyphenate.easeui.widget.emojicon;
 
 import android.content.Context;
@@ -11,10 +13,6 @@ import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
 
-/**
- * Stand-in for EaseUI's emojicon menu: one scrolling row that keeps the emojicons of every group
- * added; a tap hands the emojicon to the listener (the input menu inserts its text).
- */
 public class EaseEmojiconMenu extends HorizontalScrollView {
 
     public interface EaseEmojiconMenuListener {
