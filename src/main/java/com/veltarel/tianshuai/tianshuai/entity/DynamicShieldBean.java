@@ -1,0 +1,5 @@
+package com.veltarel.tianshuai.tianshuai.entity;
+
+public class DynamicShieldBean extends BaseBean {
+
+}
