@@ -28,8 +28,13 @@ public class MyGroupsBean {
 
             public static class AddBean {
 
+                private String groupid;
                 private String groupphoto;
                 private String groupname;
+
+                public String getGroupid() {
+                    return groupid;
+                }
 
                 public String getGroupphoto() {
                     return groupphoto;

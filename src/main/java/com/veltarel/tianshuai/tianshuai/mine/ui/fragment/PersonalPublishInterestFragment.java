@@ -447,7 +447,7 @@ public class PersonalPublishInterestFragment extends BaseFragment implements Per
         ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                mTencent.shareToQQ((MainActivity) mContext, params, mIUiListener);
+                mTencent.shareToQQ(getActivity(), params, mIUiListener);
             }
         });
     }
@@ -483,7 +483,7 @@ public class PersonalPublishInterestFragment extends BaseFragment implements Per
         ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                mTencent.shareToQzone((MainActivity) mContext, params, mIUiListener);
+                mTencent.shareToQzone(getActivity(), params, mIUiListener);
             }
         });
     }
