@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Store {
 
@@ -52,7 +53,8 @@ public class Store {
     private final Map<String, List<Row>> tables;
     private final Set<String> seedImages = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private int uploadCount;
+    /** JVM-wide, so that a name is never served with other bytes after a reset (Glide caches by URL). */
+    private static final AtomicInteger uploadCount = new AtomicInteger();
 
     private Store(Map<String, List<Row>> tables) {
         this.tables = tables;
@@ -155,7 +157,7 @@ public class Store {
     public String saveUpload(String folder, String fileName, byte[] data) {
         int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
         String extension = dot < 0 ? ".jpg" : fileName.substring(dot).toLowerCase();
-        String name = now() + "" + (++uploadCount) + extension;
+        String name = now() + "" + uploadCount.incrementAndGet() + extension;
         uploads.put(folder + "/" + name, data);
         return name;
     }
