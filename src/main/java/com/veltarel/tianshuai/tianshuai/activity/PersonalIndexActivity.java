@@ -375,10 +375,10 @@ public class PersonalIndexActivity extends AppCompatActivity implements MineView
     }
 
     @Override
-    public void getRequestResult(PersonalInfoBean personalInfoBean) {
-        // This assumes getData() and getUserInfo() are non-null and the list has at least one
+    public void onRequestSuccess(PersonalInfoBean personalInfoBean) {
+        // This assumes getData() and getUserinfor() are non-null and the list has at least one
         // entry; an empty list throws here.
-        PersonalInfoBean.DataBean.UserInfoBean userInfoBean = personalInfoBean.getData().getUserInfo().get(0);
+        PersonalInfoBean.DataBean.UserinforBean userInfoBean = personalInfoBean.getData().getUserinfor().get(0);
         String nickName = userInfoBean.getName();
         mAvatar = userInfoBean.getPhoto();
         String university = userInfoBean.getUnit();

@@ -23,9 +23,9 @@ import com.veltarel.tianshuai.tianshuai.dongtai.DynamicForwardActivity;
 import com.veltarel.tianshuai.tianshuai.dongtai.DynamicRelayDetailActivity;
 import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
 import com.veltarel.tianshuai.tianshuai.entity.DynamicBean;
-import com.veltarel.tianshuai.tianshuai.entity.DynamicDeleteBean;
+import com.veltarel.tianshuai.tianshuai.entity.CommonBean;
 import com.veltarel.tianshuai.tianshuai.entity.PersonalDynamicBean;
-import com.veltarel.tianshuai.tianshuai.entity.RelayDelBean;
+import com.veltarel.tianshuai.tianshuai.entity.PersonalInfoBean;
 import com.veltarel.tianshuai.tianshuai.entity.UserInfoBean;
 import com.veltarel.tianshuai.tianshuai.presenter.PersonalDynamicPresenter;
 import com.veltarel.tianshuai.tianshuai.view.PersonalDynamicViewImpl;
@@ -109,7 +109,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
     }
 
     private void initRecyclerView() {
-        mAdapter = new PersonalDynamicAdapter(mContext);
+        mAdapter = new PersonalDynamicAdapter(mContext, new PersonalInfoBean());
 
         mDynamics.setAdapter(mAdapter);
 
@@ -277,7 +277,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
     }
 
     @Override
-    public void getRequestResult(PersonalDynamicBean bean) {
+    public void onRequestSuccess(PersonalDynamicBean bean) {
         List<PersonalDynamicBean.DataBean.NumberBean> number = bean.getData().getNumber();
         int size = number.size();
 
@@ -349,7 +349,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
 
 
     /**
-     * The layout is kept so getRequestResult and onRequestFailed can stop its spinner; the offset
+     * The layout is kept so onRequestSuccess and onRequestFailed can stop its spinner; the offset
      * and finished flag are reset before the adapter is cleared, so the request starts from 0.
      */
     public void refreshData(SwipeRefreshLayout mRefreshLayout) {
@@ -401,7 +401,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
     }
 
     @Override
-    public void getDelNormal(DynamicDeleteBean bean) {
+    public void getDelNormal(CommonBean bean) {
         // The offset drops by one so the next page is not shifted past one unseen item; once it
         // reaches 0 the list is cleared and the empty warning shows.
         mLastItemNum = mLastItemNum - 1;
@@ -414,7 +414,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
     }
 
     @Override
-    public void getDelRelay(RelayDelBean bean) {
+    public void getDelRelay(CommonBean bean) {
         // Same bookkeeping as getDelNormal, applied after a relay is deleted.
         mLastItemNum = mLastItemNum - 1;
         if (mLastItemNum > 0) {

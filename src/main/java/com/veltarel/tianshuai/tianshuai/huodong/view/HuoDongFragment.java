@@ -123,7 +123,7 @@ public class HuoDongFragment extends BaseFragment implements HuoDongViewImpl {
     }
 
     @Override
-    public void getRequestResult(HuoDongTypeBean bean) {
+    public void onRequestSuccess(HuoDongTypeBean bean) {
         mViewPager.setVisibility(View.VISIBLE);
         //“全部活动”在首位，tab和fragment的数量均为type+1
         rvRequestFail.setVisibility(View.GONE);

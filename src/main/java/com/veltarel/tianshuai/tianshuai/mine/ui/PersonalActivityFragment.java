@@ -129,7 +129,7 @@ public class PersonalActivityFragment extends BaseLazyLoadFragment implements Pe
     }
 
     @Override
-    public void getRequestResult(PersonalActivityBean result) {
+    public void onRequestSuccess(PersonalActivityBean result) {
 
         // getData() is read before the code check, so a result with null data fails here even on a
         // non-200 code.

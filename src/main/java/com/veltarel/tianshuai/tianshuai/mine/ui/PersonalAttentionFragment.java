@@ -192,7 +192,7 @@ public class PersonalAttentionFragment extends BaseLazyLoadFragment implements P
     }
 
     @Override
-    public void getRequestResult(PersonalAttentionBean result) {
+    public void onRequestSuccess(PersonalAttentionBean result) {
 
         // Each list is checked for null and for being empty before use, but getData() itself is
         // not.

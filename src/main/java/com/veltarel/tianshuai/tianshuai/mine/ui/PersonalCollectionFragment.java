@@ -163,7 +163,7 @@ public class PersonalCollectionFragment extends BaseLazyLoadFragment implements 
     }
 
     @Override
-    public void getRequestResult(MyCollectionBean result) {
+    public void onRequestSuccess(MyCollectionBean result) {
         // The list is read before the code is checked, so a result without data fails here
         // whatever its code.
         List<MyCollectionBean.DataBean.NumberBean> beanList = result.getData().getNumber();
