@@ -63,10 +63,8 @@ public class GroupDelMembersActivity extends BaseActivity implements GroupDelMem
             }
         });
 
-        // 群成员（除自己外）按首字母排序
-        String myUid = UserInfoBean.getUid(mContext);
+        // 群成员按首字母排序
         for (GroupDetailsBean.DataBean.NumberBean.UserBean member : members) {
-            if (myUid.equals(member.getUid())) continue;
             try {
                 ContactsBean contactBean = new ContactsBean();
                 contactBean.setName(member.getName());
