@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.veltarel.tianshuai.tianshuai.activity.SinglePicPreviewActivity;
+import com.veltarel.tianshuai.tianshuai.activity.ShowImageFromWebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,9 @@ public class ShowImageWebView extends WebView {
         @JavascriptInterface
         public void openImage(int index) {
             if (index < mImageUrls.size()) {
-                Intent intent = new Intent(getContext(), SinglePicPreviewActivity.class);
-                intent.putExtra("avatarUrl", mImageUrls.get(index));
+                Intent intent = new Intent(getContext(), ShowImageFromWebActivity.class);
+                intent.putStringArrayListExtra(ShowImageFromWebActivity.EXTRA_IMAGE_URLS, new ArrayList<>(mImageUrls));
+                intent.putExtra(ShowImageFromWebActivity.EXTRA_POSITION, index);
                 getContext().startActivity(intent);
             }
         }
