@@ -187,10 +187,19 @@ public final class Backend {
                 answer = handler.handle(request, current);
             }
             send(exchange, 200, "application/json; charset=utf-8", json(answer));
+        } catch (NotFound e) {
+            send(exchange, 404, "application/json; charset=utf-8", json(error(404, e.getMessage())));
         } catch (RuntimeException e) {
             System.err.println("backend: " + path + " failed");
             e.printStackTrace();
             send(exchange, 500, "application/json; charset=utf-8", json(error(500, String.valueOf(e))));
+        }
+    }
+
+    /** Thrown by a handler when what was asked for is not in the store: answered with 404. */
+    static class NotFound extends RuntimeException {
+        NotFound(String what) {
+            super(what);
         }
     }
 

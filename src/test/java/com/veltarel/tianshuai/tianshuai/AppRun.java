@@ -64,6 +64,18 @@ public final class AppRun {
         }
     }
 
+    /** Drags a finger over the view by dy pixels (negative: upwards), as a pull-to-refresh or load-more gesture. */
+    public static void drag(View view, int dy) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** The texts of the visible TextViews (buttons and edit texts included), in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -213,9 +213,15 @@ public class SplashActivity extends Activity implements SplashViewImpl {
                         if (mIvAdd != null) {
                             mIvAdd.setImageDrawable(drawable);
                         }
-                        // The countdown and auto-advance start only once the ad image has loaded;
-                        // if it never loads the splash stays until skipped.
+                        // The countdown and auto-advance start only once the ad image has loaded.
                         startAnim();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        // Without the ad image there is no countdown or skip button, so go on.
+                        startActivity(new Intent(mContext, MainActivity.class));
+                        finish();
                     }
                 });
 

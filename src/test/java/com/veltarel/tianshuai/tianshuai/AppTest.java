@@ -1,0 +1,58 @@
+package com.veltarel.tianshuai.tianshuai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import backend.Backend;
+
+import com.bumptech.glide.Glide;
+import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Base of the tests that run the app: the server stand-in is up and holds its seed data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public abstract class AppTest {
+
+    @Before
+    public void startServer() {
+        Backend.start();
+        Backend.reset();
+    }
+
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The state after a first launch: the guide was seen and the permissions granted. */
+    protected static void launchedBefore() {
+        app().getSharedPreferences("isFirstLaunch", 0).edit().putBoolean("isFirstEnter", true).commit();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** A seeded user is logged in, as LoginActivity leaves it. */
+    protected static void loggedIn(String uid) {
+        SPUtils.put(app(), "uid", uid);
+    }
+
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+}
