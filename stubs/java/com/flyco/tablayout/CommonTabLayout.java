@@ -1,3 +1,5 @@
+// Stand-in for FlycoTabLayout's CommonTabLayout: equal-width tabs with the entities' titles and
+// icons; the selected tab's fragment is shown in the given container.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -9,15 +11,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for FlycoTabLayout's CommonTabLayout: equal-width tabs with the entities' titles and
- * icons; the selected tab's fragment is shown in the given container.
- */
 public class CommonTabLayout extends TabStrip {
-
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

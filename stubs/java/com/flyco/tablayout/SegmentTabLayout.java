@@ -1,3 +1,5 @@
+// Stand-in for FlycoTabLayout's SegmentTabLayout: a bordered row of equal segments; the selected
+// segment's fragment is shown in the given container.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -8,15 +10,7 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for FlycoTabLayout's SegmentTabLayout: a bordered row of equal segments; the selected
- * segment's fragment is shown in the given container.
- */
 public class SegmentTabLayout extends TabStrip {
-
-    public SegmentTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,3 +1,5 @@
+// Stand-in for FlycoTabLayout's SlidingTabLayout: a scrollable row of tabs titled from a
+// ViewPager's adapter. Tapping a tab switches the page, and swiping the page selects its tab.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import android.widget.HorizontalScrollView;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-/**
- * Stand-in for FlycoTabLayout's SlidingTabLayout: a scrollable row of tabs titled from a
- * ViewPager's adapter. Tapping a tab switches the page, and swiping the page selects its tab.
- */
 public class SlidingTabLayout extends HorizontalScrollView {
     private final TabStrip mStrip;
     private ViewPager mViewPager;
@@ -25,10 +23,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             scrollToTab(position);
         }
     };
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

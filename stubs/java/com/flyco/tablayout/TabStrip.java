@@ -1,3 +1,5 @@
+// Part of the FlycoTabLayout stand-in: a row of TextView tabs, the selected one coloured and
+// underlined. Optionally shows the selected tab's fragment in a container and hides the others.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -18,10 +20,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-/**
- * Part of the FlycoTabLayout stand-in: a row of TextView tabs, the selected one coloured and
- * underlined. Optionally shows the selected tab's fragment in a container and hides the others.
- */
 class TabStrip extends LinearLayout {
     static final int SELECTED_COLOR = 0xFF333333;
     static final int UNSELECTED_COLOR = 0xFF999999;

@@ -1,20 +1,14 @@
-// Stand-in for the chat SDK's group: id, name, owner and the message-block flag, kept in memory.
+// Stand-in for the chat SDK's group: name, owner and the message-block flag, kept in memory.
 package com.hyphenate.chat;
 
 public class EMGroup {
-    private final String groupId;
     private final String owner;
     private volatile String groupName;
     private volatile boolean msgBlocked;
 
     EMGroup(String groupId, String owner) {
-        this.groupId = groupId;
         this.owner = owner;
         this.groupName = groupId;
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 
     /**

@@ -1,9 +1,7 @@
+// Stand-in for NineGridView's ImageInfo: one picture's thumbnail and big-image urls and its size
+// in px (used for the shape of a lone picture).
 package com.lzy.ninegrid;
 
-/**
- * Stand-in for NineGridView's ImageInfo: one picture's thumbnail and big-image urls and its size
- * in px (used for the shape of a lone picture).
- */
 public class ImageInfo {
     private String thumbnailUrl;
     private String bigImageUrl;

@@ -1,3 +1,6 @@
+// Stand-in for NineGridView: up to nine pictures in a grid (two columns for four, else three);
+// a lone picture keeps its width/height ratio within the single image size. Pictures are loaded
+// through the ImageLoader the app sets once with setImageLoader.
 package com.lzy.ninegrid;
 
 import android.content.Context;
@@ -10,11 +13,6 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-/**
- * Stand-in for NineGridView: up to nine pictures in a grid (two columns for four, else three);
- * a lone picture keeps its width/height ratio within the single image size. Pictures are loaded
- * through the ImageLoader the app sets once with setImageLoader.
- */
 public class NineGridView extends ViewGroup {
     private static final int MAX_COUNT = 9;
 
@@ -34,10 +32,6 @@ public class NineGridView extends ViewGroup {
     private int mColumns;
     private int mGridWidth;
     private int mGridHeight;
-
-    public NineGridView(Context context) {
-        this(context, null);
-    }
 
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -15,14 +15,10 @@ public class Tencent {
     /** errorCode of the UiError sent when QQ is missing. */
     private static final int ERROR_QQ_NOT_INSTALLED = -6;
 
-    private final QQToken mQQToken;
-
-    private Tencent(String appId) {
-        mQQToken = new QQToken(appId);
-    }
+    private final QQToken mQQToken = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
@@ -46,12 +42,11 @@ public class Tencent {
         return false;
     }
 
+    /** Only a successful login would give these, and nothing here reads them. */
     public void setOpenId(String openId) {
-        mQQToken.setOpenId(openId);
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        mQQToken.setAccessToken(accessToken, expiresIn);
     }
 
     public QQToken getQQToken() {

@@ -1,3 +1,5 @@
+// Stand-in for the EasyPopup library: a PopupWindow over a layout, built in a chain and shown
+// below an anchor view.
 package com.tianshuai.easypopup;
 
 import android.content.Context;
@@ -8,29 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-/**
- * Stand-in for the EasyPopup library: a PopupWindow over a layout, built in a chain and shown
- * next to an anchor view by a vertical and a horizontal gravity (see the two nested classes).
- */
 public class EasyPopup {
 
-    /** where the popup goes vertically, relative to the anchor */
-    public static final class VerticalGravity {
-        public static final int CENTER = 0;
-        public static final int ABOVE = 1;
-        public static final int BELOW = 2;
-        public static final int ALIGN_TOP = 3;
-        public static final int ALIGN_BOTTOM = 4;
-    }
-
-    /** where the popup goes horizontally, relative to the anchor */
-    public static final class HorizontalGravity {
-        public static final int CENTER = 0;
-        public static final int LEFT = 1;
-        public static final int RIGHT = 2;
-        public static final int ALIGN_LEFT = 3;
-        public static final int ALIGN_RIGHT = 4;
-    }
+    /** horizontal gravity: the popup's right edge lines up with the anchor's */
+    private static final int ALIGN_RIGHT = 4;
 
     private final Context mContext;
     private int mLayoutId;
@@ -77,44 +60,15 @@ public class EasyPopup {
         return (T) mContentView.findViewById(viewId);
     }
 
-    /** shows the popup by the anchor, then moves it by x and y px */
+    /**
+     * Shows the popup by the anchor, then moves it by x and y px. The callers pass vertical gravity 2,
+     * below the anchor, which is where showAsDropDown puts it, and ALIGN_RIGHT.
+     */
     public void showAtAnchorView(View anchor, int vertGravity, int horizGravity, int x, int y) {
-        mContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int width = mContentView.getMeasuredWidth();
-        int height = mContentView.getMeasuredHeight();
-        // showAsDropDown places the popup's top-left at the anchor's bottom-left
-        switch (vertGravity) {
-            case VerticalGravity.ABOVE:
-                y -= anchor.getHeight() + height;
-                break;
-            case VerticalGravity.ALIGN_TOP:
-                y -= anchor.getHeight();
-                break;
-            case VerticalGravity.ALIGN_BOTTOM:
-                y -= height;
-                break;
-            case VerticalGravity.CENTER:
-                y -= (anchor.getHeight() + height) / 2;
-                break;
-            default:
-                break;
-        }
-        switch (horizGravity) {
-            case HorizontalGravity.LEFT:
-                x -= width;
-                break;
-            case HorizontalGravity.RIGHT:
-                x += anchor.getWidth();
-                break;
-            case HorizontalGravity.ALIGN_RIGHT:
-                x += anchor.getWidth() - width;
-                break;
-            case HorizontalGravity.CENTER:
-                x += (anchor.getWidth() - width) / 2;
-                break;
-            default:
-                break;
+        if (horizGravity == ALIGN_RIGHT) {
+            mContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            x += anchor.getWidth() - mContentView.getMeasuredWidth();
         }
         mPopupWindow.showAsDropDown(anchor, x, y);
     }

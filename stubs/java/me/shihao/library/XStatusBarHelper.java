@@ -1,3 +1,5 @@
+// Stand-in for XStatusBarHelper: lays an activity out under the status bar, colours the bar
+// (black at a given alpha, or any colour) and pads views so they clear it.
 package me.shihao.library;
 
 import android.app.Activity;
@@ -8,10 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Stand-in for XStatusBarHelper: lays an activity out under the status bar, colours the bar
- * (black at a given alpha, or any colour) and pads views so they clear it.
- */
 public class XStatusBarHelper {
     private static float sDefaultAlpha = 0.2f;
 

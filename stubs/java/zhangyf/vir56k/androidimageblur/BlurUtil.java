@@ -1,10 +1,8 @@
+// Stand-in for androidimageblur's BlurUtil: shrinks a bitmap and box-blurs its pixels.
 package zhangyf.vir56k.androidimageblur;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for androidimageblur's BlurUtil: shrinks a bitmap and box-blurs its pixels.
- */
 public class BlurUtil {
 
     /**

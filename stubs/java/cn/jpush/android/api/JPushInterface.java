@@ -1,7 +1,7 @@
-// Stand-in for the JPush SDK: no push server here. It keeps a registration id for this install
-// and the alias and tags in SharedPreferences, answers setAliasAndTags with code 0 on the main
-// looper, and clears this app's notifications. The action and extra names below are what a push
-// broadcast to JPushReceiver would carry.
+// Stand-in for the JPush SDK: no push server here. It keeps the alias and tags in
+// SharedPreferences, answers setAliasAndTags with code 0 on the main looper, and clears this app's
+// notifications. The action and extra names below are what a push broadcast to JPushReceiver
+// would carry.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
 public class JPushInterface {
 
@@ -31,24 +30,8 @@ public class JPushInterface {
     public static final String EXTRA_ALERT_TYPE = "cn.jpush.android.ALERT_TYPE";
 
     private static final String PREFS = "jpush_stand_in";
-    private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_TAGS = "tags";
-
-    public static void init(Context context) {
-        getRegistrationID(context);
-    }
-
-    /** A stable id for this install, made on first use. */
-    public static synchronized String getRegistrationID(Context context) {
-        SharedPreferences prefs = prefs(context);
-        String id = prefs.getString(KEY_REGISTRATION_ID, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
-        }
-        return id;
-    }
 
     public static void clearAllNotifications(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

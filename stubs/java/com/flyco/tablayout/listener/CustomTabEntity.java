@@ -1,9 +1,7 @@
+// Stand-in for FlycoTabLayout's CustomTabEntity: the title and icons of one CommonTabLayout tab
+// (an icon of 0 means none).
 package com.flyco.tablayout.listener;
 
-/**
- * Stand-in for FlycoTabLayout's CustomTabEntity: the title and icons of one CommonTabLayout tab
- * (an icon of 0 means none).
- */
 public interface CustomTabEntity {
     String getTabTitle();
 

@@ -1,3 +1,6 @@
+// Stand-in for NineGridView's HackyViewPager: a ViewPager that ignores the
+// IllegalArgumentException ("pointerIndex out of range") that multi-touch zooming in a page can
+// make ViewPager throw while it intercepts touches.
 package com.lzy.ninegrid.preview;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-/**
- * Stand-in for NineGridView's HackyViewPager: a ViewPager that ignores the
- * IllegalArgumentException ("pointerIndex out of range") that multi-touch zooming in a page can
- * make ViewPager throw while it intercepts touches.
- */
 public class HackyViewPager extends ViewPager {
 
     public HackyViewPager(Context context) {

@@ -1,3 +1,6 @@
+// Stand-in for NineGridView's NineGridViewClickAdapter: a tap on a picture opens a full-screen
+// dialog paging through the big images (loaded through NineGridView's ImageLoader), with an
+// "n/total" label; a tap on the image closes it.
 package com.lzy.ninegrid.preview;
 
 import android.app.Dialog;
@@ -19,15 +22,10 @@ import com.lzy.ninegrid.NineGridViewAdapter;
 
 import java.util.List;
 
-/**
- * Stand-in for NineGridView's NineGridViewClickAdapter: a tap on a picture opens a full-screen
- * dialog paging through the big images (loaded through NineGridView's ImageLoader), with an
- * "n/total" label; a tap on the image closes it.
- */
 public class NineGridViewClickAdapter extends NineGridViewAdapter {
 
     public NineGridViewClickAdapter(Context context, List<ImageInfo> imageInfo) {
-        super(context, imageInfo);
+        super(imageInfo);
     }
 
     @Override

@@ -1,13 +1,11 @@
+// Stand-in for QMUI's QMUITouchableSpan: a clickable span with a text and background colour for
+// the normal and the pressed state. QMUISpanTouchFixTextView sets the pressed state.
 package com.qmuiteam.qmui.span;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-/**
- * Stand-in for QMUI's QMUITouchableSpan: a clickable span with a text and background colour for
- * the normal and the pressed state. QMUISpanTouchFixTextView sets the pressed state.
- */
 public abstract class QMUITouchableSpan extends ClickableSpan {
     private final int mNormalTextColor;
     private final int mPressedTextColor;

@@ -1,3 +1,5 @@
+// Stand-in for QMUI's QMUIStatusBarHelper: status bar translucency, icon colour and height,
+// done with the framework's window flags.
 package com.qmuiteam.qmui.util;
 
 import android.app.Activity;
@@ -8,10 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Stand-in for QMUI's QMUIStatusBarHelper: status bar translucency, icon colour and height,
- * done with the framework's window flags.
- */
 public class QMUIStatusBarHelper {
 
     /** lays the activity out under a transparent status bar */

@@ -1,3 +1,7 @@
+// Stand-in for QMUI's QMUIRadiusImageView: an ImageView clipped to a circle or to rounded corners.
+// XML may set app:qmui_is_circle (boolean) and app:qmui_corner_radius (dimension); both are looked
+// up by name, so they take effect where the app's resources declare those attrs. Without them the
+// view is a circle.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -8,21 +12,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Stand-in for QMUI's QMUIRadiusImageView: an ImageView clipped to a circle or to rounded corners.
- * XML may set app:qmui_is_circle (boolean) and app:qmui_corner_radius (dimension); both are looked
- * up by name, so they take effect where the app's resources declare those attrs. Without them the
- * view is a circle.
- */
 public class QMUIRadiusImageView extends ImageView {
     private boolean mIsCircle = true;
     private int mCornerRadius;
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();
-
-    public QMUIRadiusImageView(Context context) {
-        this(context, null);
-    }
 
     public QMUIRadiusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

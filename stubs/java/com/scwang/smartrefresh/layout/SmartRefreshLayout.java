@@ -1,3 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.0.x: wraps one content view (RecyclerView, ScrollView, ...).
+// Pulled down at the top it shows the header and, released past the header's height, refreshes;
+// pulled up where the content cannot scroll further it shows the footer and loads more.
+// Header and footer come from XML children or the setters (ClassicsHeader/Footer by default).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -22,12 +26,6 @@ import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-/**
- * Stand-in for SmartRefreshLayout 1.0.x: wraps one content view (RecyclerView, ScrollView, ...).
- * Pulled down at the top it shows the header and, released past the header's height, refreshes;
- * pulled up where the content cannot scroll further it shows the footer and loads more.
- * Header and footer come from XML children or the setters (ClassicsHeader/Footer by default).
- */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshHeader mRefreshHeader;
     private RefreshFooter mRefreshFooter;
@@ -45,10 +43,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mPullDown;
     private final int mTouchSlop;
     private final int mDefaultHeight;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,4 +1,6 @@
 // Stand-in for the GalleryPick image picker: the settings of one pick, made with a Builder.
+// The picker here has no grid, no camera and no pre-selection, so the image loader, provider,
+// path list and isShowCamera are taken and not kept.
 package com.tianshuai.gallerypic.config;
 
 import com.tianshuai.gallerypic.inter.IHandlerCallBack;
@@ -8,11 +10,7 @@ import java.util.List;
 
 public class GalleryConfig {
 
-    ImageLoader imageLoader;
     IHandlerCallBack iHandlerCallBack;
-    /** FileProvider authority, for a camera shot (this stand-in has no camera button). */
-    String provider;
-    List<String> pathList;
     boolean multiSelect;
     int maxSize = 9;
     boolean crop;
@@ -20,7 +18,6 @@ public class GalleryConfig {
     float aspectRatioY;
     int maxWidth;
     int maxHeight;
-    boolean isShowCamera = true;
     /** Folder, under the app's external files dir, that the chosen images are copied to. */
     String filePath;
 
@@ -31,7 +28,6 @@ public class GalleryConfig {
         private final GalleryConfig mConfig = new GalleryConfig();
 
         public Builder imageLoader(ImageLoader imageLoader) {
-            mConfig.imageLoader = imageLoader;
             return this;
         }
 
@@ -41,12 +37,10 @@ public class GalleryConfig {
         }
 
         public Builder provider(String provider) {
-            mConfig.provider = provider;
             return this;
         }
 
         public Builder pathList(List<String> pathList) {
-            mConfig.pathList = pathList;
             return this;
         }
 
@@ -78,7 +72,6 @@ public class GalleryConfig {
         }
 
         public Builder isShowCamera(boolean isShowCamera) {
-            mConfig.isShowCamera = isShowCamera;
             return this;
         }
 

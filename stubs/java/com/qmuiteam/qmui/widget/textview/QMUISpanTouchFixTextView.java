@@ -1,3 +1,6 @@
+// Stand-in for QMUI's QMUISpanTouchFixTextView: once setMovementMethodDefault() is called, a touch
+// on a QMUITouchableSpan presses and clicks only that span; a touch elsewhere stays an ordinary
+// touch of the view (its own click listener).
 package com.qmuiteam.qmui.widget.textview;
 
 import android.content.Context;
@@ -9,18 +12,9 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 
-/**
- * Stand-in for QMUI's QMUISpanTouchFixTextView: once setMovementMethodDefault() is called, a touch
- * on a QMUITouchableSpan presses and clicks only that span; a touch elsewhere stays an ordinary
- * touch of the view (its own click listener).
- */
 public class QMUISpanTouchFixTextView extends TextView {
     private boolean mSpanTouchEnabled;
     private QMUITouchableSpan mPressedSpan;
-
-    public QMUISpanTouchFixTextView(Context context) {
-        super(context);
-    }
 
     public QMUISpanTouchFixTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

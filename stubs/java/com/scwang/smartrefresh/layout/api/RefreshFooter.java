@@ -1,13 +1,11 @@
+// Stand-in for SmartRefreshLayout's RefreshFooter: a view shown below the content while it is
+// pulled up and while loading more.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-/**
- * Stand-in for SmartRefreshLayout's RefreshFooter: a view shown below the content while it is
- * pulled up and while loading more.
- */
 public interface RefreshFooter {
     /** the view the layout places below its content */
     View getView();

@@ -1,13 +1,11 @@
+// Stand-in for SmartRefreshLayout's RefreshHeader: a view shown above the content while it is
+// pulled down and while refreshing.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-/**
- * Stand-in for SmartRefreshLayout's RefreshHeader: a view shown above the content while it is
- * pulled down and while refreshing.
- */
 public interface RefreshHeader {
     /** the view the layout places above its content */
     View getView();

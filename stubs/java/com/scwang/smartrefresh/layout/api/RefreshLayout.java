@@ -1,9 +1,7 @@
+// Stand-in for SmartRefreshLayout's RefreshLayout: what listeners, headers and footers may ask
+// of the layout that drives them.
 package com.scwang.smartrefresh.layout.api;
 
-/**
- * Stand-in for SmartRefreshLayout's RefreshLayout: what listeners, headers and footers may ask
- * of the layout that drives them.
- */
 public interface RefreshLayout {
     void finishRefresh();
 

@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout's ClassicsFooter: a line of text telling the load-more state.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -12,9 +13,6 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-/**
- * Stand-in for SmartRefreshLayout's ClassicsFooter: a line of text telling the load-more state.
- */
 public class ClassicsFooter extends TextView implements RefreshFooter {
     private boolean mLoadmoreFinished;
 

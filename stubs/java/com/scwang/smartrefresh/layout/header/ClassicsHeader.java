@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout's ClassicsHeader: a line of text telling the refresh state.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -12,9 +13,6 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-/**
- * Stand-in for SmartRefreshLayout's ClassicsHeader: a line of text telling the refresh state.
- */
 public class ClassicsHeader extends TextView implements RefreshHeader {
 
     public ClassicsHeader(Context context) {

@@ -1,3 +1,6 @@
+// Stand-in for SmartRefreshLayout's OnMultiPurposeListener: refresh, load-more, and the header's
+// and footer's drag, release, start and finish, plus every state change.
+// offset is the current pull distance in px; extendHeight is how far it may go past the height.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -5,11 +8,6 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-/**
- * Stand-in for SmartRefreshLayout's OnMultiPurposeListener: refresh, load-more, and the header's
- * and footer's drag, release, start and finish, plus every state change.
- * offset is the current pull distance in px; extendHeight is how far it may go past the height.
- */
 public interface OnMultiPurposeListener extends OnRefreshLoadmoreListener {
     void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight);
 

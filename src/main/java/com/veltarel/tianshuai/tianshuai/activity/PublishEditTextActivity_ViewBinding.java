@@ -16,11 +16,6 @@ public class PublishEditTextActivity_ViewBinding implements Unbinder {
   private PublishEditTextActivity target;
 
   @UiThread
-  public PublishEditTextActivity_ViewBinding(PublishEditTextActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PublishEditTextActivity_ViewBinding(PublishEditTextActivity target, View source) {
     this.target = target;
 

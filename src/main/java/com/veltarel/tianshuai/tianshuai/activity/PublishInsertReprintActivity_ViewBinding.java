@@ -16,11 +16,6 @@ public class PublishInsertReprintActivity_ViewBinding implements Unbinder {
   private PublishInsertReprintActivity target;
 
   @UiThread
-  public PublishInsertReprintActivity_ViewBinding(PublishInsertReprintActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PublishInsertReprintActivity_ViewBinding(PublishInsertReprintActivity target, View source) {
     this.target = target;
 

@@ -16,11 +16,6 @@ public class PublishInsertUrlActivity_ViewBinding implements Unbinder {
   private PublishInsertUrlActivity target;
 
   @UiThread
-  public PublishInsertUrlActivity_ViewBinding(PublishInsertUrlActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PublishInsertUrlActivity_ViewBinding(PublishInsertUrlActivity target, View source) {
     this.target = target;
 

@@ -16,11 +16,6 @@ public class RequestAddFriendActivity_ViewBinding implements Unbinder {
   private RequestAddFriendActivity target;
 
   @UiThread
-  public RequestAddFriendActivity_ViewBinding(RequestAddFriendActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public RequestAddFriendActivity_ViewBinding(RequestAddFriendActivity target, View source) {
     this.target = target;
 

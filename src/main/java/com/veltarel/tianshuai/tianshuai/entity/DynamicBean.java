@@ -188,16 +188,8 @@ public class DynamicBean extends BaseBean {
                 private String height;
                 private String width;
 
-                public String getId() {
-                    return id;
-                }
-
                 public void setId(String id) {
                     this.id = id;
-                }
-
-                public String getDid() {
-                    return did;
                 }
 
                 public void setDid(String did) {

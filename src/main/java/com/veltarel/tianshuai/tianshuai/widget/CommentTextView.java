@@ -14,10 +14,6 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 public class CommentTextView extends QMUISpanTouchFixTextView {
     private boolean mLinkHit;
 
-    public CommentTextView(Context context) {
-        super(context);
-    }
-
     public CommentTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

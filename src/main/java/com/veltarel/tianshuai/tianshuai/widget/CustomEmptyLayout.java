@@ -21,10 +21,6 @@ public class CustomEmptyLayout extends FrameLayout {
     private ImageView mIvEmpty;
     private TextView mTvEmpty;
 
-    public CustomEmptyLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomEmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mProgressBar = new ProgressBar(context);

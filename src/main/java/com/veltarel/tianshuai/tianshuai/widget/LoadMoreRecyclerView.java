@@ -11,15 +11,7 @@ import android.util.AttributeSet;
  */
 public class LoadMoreRecyclerView extends RecyclerView {
 
-    public LoadMoreRecyclerView(Context context) {
-        super(context);
-    }
-
     public LoadMoreRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadMoreRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

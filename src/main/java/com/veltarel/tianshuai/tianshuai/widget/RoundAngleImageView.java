@@ -18,10 +18,6 @@ public class RoundAngleImageView extends AppCompatImageView {
     private final Path mMaskPath = new Path();
     private final float mRadius;
 
-    public RoundAngleImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -21,10 +21,6 @@ public class SideLitterBarView extends View {
     private int mTouchIndex = -1;
     private onWordsChangeListener mListener;
 
-    public SideLitterBarView(Context context) {
-        this(context, null);
-    }
-
     public SideLitterBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -10,16 +10,8 @@ import android.widget.ScrollView;
 public class TranslucentScrollView extends ScrollView {
     private OnScrollChangedListener mOnScrollChangedListener;
 
-    public TranslucentScrollView(Context context) {
-        super(context);
-    }
-
     public TranslucentScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TranslucentScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {

@@ -22,10 +22,6 @@ public class ZoomImageView extends AppCompatImageView {
     private ScaleGestureDetector mScaleDetector;
     private GestureDetector mGestureDetector;
 
-    public ZoomImageView(Context context) {
-        this(context, null);
-    }
-
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

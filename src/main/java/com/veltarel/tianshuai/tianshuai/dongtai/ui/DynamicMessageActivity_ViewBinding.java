@@ -17,11 +17,6 @@ public class DynamicMessageActivity_ViewBinding implements Unbinder {
   private DynamicMessageActivity target;
 
   @UiThread
-  public DynamicMessageActivity_ViewBinding(DynamicMessageActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public DynamicMessageActivity_ViewBinding(DynamicMessageActivity target, View source) {
     this.target = target;
 

@@ -19,11 +19,6 @@ public class GroupDetailsActivity_ViewBinding implements Unbinder {
   private GroupDetailsActivity target;
 
   @UiThread
-  public GroupDetailsActivity_ViewBinding(GroupDetailsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public GroupDetailsActivity_ViewBinding(GroupDetailsActivity target, View source) {
     this.target = target;
 

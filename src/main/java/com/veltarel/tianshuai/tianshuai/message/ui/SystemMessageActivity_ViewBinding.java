@@ -15,11 +15,6 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
   private SystemMessageActivity target;
 
   @UiThread
-  public SystemMessageActivity_ViewBinding(SystemMessageActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SystemMessageActivity_ViewBinding(SystemMessageActivity target, View source) {
     this.target = target;
 

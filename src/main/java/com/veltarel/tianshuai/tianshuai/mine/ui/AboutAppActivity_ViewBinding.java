@@ -16,11 +16,6 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
   private AboutAppActivity target;
 
   @UiThread
-  public AboutAppActivity_ViewBinding(AboutAppActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AboutAppActivity_ViewBinding(AboutAppActivity target, View source) {
     this.target = target;
 

@@ -1,5 +1,0 @@
-package com.veltarel.tianshuai.tianshuai.entity;
-
-public class RelayDelBean {
-
-}
