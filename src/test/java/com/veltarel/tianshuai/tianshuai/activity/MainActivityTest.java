@@ -21,7 +21,14 @@ import com.veltarel.tianshuai.tianshuai.mine.ui.MineFragment;
 import com.veltarel.tianshuai.tianshuai.util.FragmentFactory;
 import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 
+import backend.Backend;
+
+import com.veltarel.tianshuai.tianshuai.service.UpdateAppService;
+import com.veltarel.tianshuai.tianshuai.widget.CheckVersionDialog;
+
 import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 
@@ -71,5 +78,26 @@ public class MainActivityTest extends AppTest {
         MainActivity.updatePointUI();
         AppRun.settle(50);
         assertFalse(tabs.getTabAt(3).getCustomView().findViewById(R.id.tab_content_point).isShown());
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateAndDownloadsIt() {
+        Backend.store().table("version").get(0).put("versioncode", "2");
+        MainActivity main = startMain();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog));
+        CheckVersionDialog dialog = (CheckVersionDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_update_now).performClick();
+        android.content.Intent service = shadowOf(main).getNextStartedService();
+        while (service != null && !UpdateAppService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(main).getNextStartedService();
+        }
+        assertEquals("http://www.campus-app.example/downloadapp/tianshuai.apk", service.getStringExtra("url"));
+    }
+
+    @Test
+    public void theCurrentVersionOffersNoUpdate() {
+        startMain();
+        AppRun.settle(500);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
     }
 }
