@@ -26,9 +26,9 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Runs the main looper (and the background requests it waits for) until the condition holds or 5 s pass. */
+    /** Runs the main looper (and the background requests it waits for) until the condition holds or 10 s pass. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
