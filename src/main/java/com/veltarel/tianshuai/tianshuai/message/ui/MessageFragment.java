@@ -193,6 +193,8 @@ public class MessageFragment extends BaseFragment implements MessageViewImpl {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
+            // 其它tab也设置过ActionBar，显示时重新绑定menu
+            ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
         }
     }
 
