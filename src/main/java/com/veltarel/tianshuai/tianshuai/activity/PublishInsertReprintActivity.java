@@ -1,64 +1,14 @@
 package com.veltarel.tianshuai.tianshuai.activity;
 
-import android.content.Intent;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.BindView;
-
-import com.veltarel.tianshuai.tianshuai.R;
-import com.veltarel.tianshuai.tianshuai.base.BaseActivity;
-
 /**
- * 发布新鲜事：插入转载文章的链接
+ * 发布新鲜事：插入转载文章的链接，与插入视频链接是同一个界面
  */
-public class PublishInsertReprintActivity extends BaseActivity {
-
-    @BindView(R.id.toolbar_iv_back)
-    ImageView mToolbarIvBack;
-    @BindView(R.id.toolbar_tv_title)
-    TextView mToolbarTvTitle;
-    @BindView(R.id.toolbar_btn_publish)
-    TextView mToolbarBtnFinish;
-    @BindView(R.id.et_link)
-    EditText mEtLink;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_publish_insert_link;
-    }
+public class PublishInsertReprintActivity extends PublishInsertUrlActivity {
 
     @Override
     protected void init() {
-        mToolbarIvBack.setVisibility(View.VISIBLE);
-        mToolbarBtnFinish.setVisibility(View.VISIBLE);
-        mToolbarBtnFinish.setText("完成");
+        super.init();
         mToolbarTvTitle.setText("转载链接");
         mEtLink.setHint("请输入转载文章的链接");
-
-        mToolbarIvBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        mToolbarBtnFinish.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String link = mEtLink.getText().toString().trim();
-                if (TextUtils.isEmpty(link)) {
-                    mToast.showToast(mContext, "请输入转载链接");
-                    return;
-                }
-                Intent data = new Intent();
-                data.putExtra("link", link);
-                setResult(NewDiscoveryPublishActivity.RESULT_CODE_INSERT_LINK, data);
-                finish();
-            }
-        });
     }
 }

@@ -56,7 +56,7 @@ public class PublishInsertUrlActivity extends BaseActivity {
                     link = InterestVideoCheckUtil.iframeCode(link);
                 }
                 if (TextUtils.isEmpty(link)) {
-                    mToast.showToast(mContext, "请输入视频链接");
+                    mToast.showToast(mContext, "请输入链接");
                     return;
                 }
                 Intent data = new Intent();
