@@ -1,6 +1,5 @@
 package com.veltarel.tianshuai.tianshuai.mine.ui;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -10,9 +9,6 @@ import android.view.View;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.base.BaseActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.fragment.PersonalPublishInterestFragment;
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.Tencent;
-import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 
@@ -66,28 +62,4 @@ public class PersonalPublishActivity extends BaseActivity {
         });
         tabLayout.setupWithViewPager(viewPager);
     }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // QQ/QQ空间分享的结果
-        Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
-    }
-
-    private IUiListener mIUiListener = new IUiListener() {
-        @Override
-        public void onComplete(Object o) {
-            mToast.showToast(mContext, "分享成功");
-        }
-
-        @Override
-        public void onError(UiError uiError) {
-            mToast.showToast(mContext, "分享失败");
-        }
-
-        @Override
-        public void onCancel() {
-            mToast.showToast(mContext, "取消分享");
-        }
-    };
 }
