@@ -21,7 +21,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.veltarel.tianshuai.tianshuai.R;
-import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import com.veltarel.tianshuai.tianshuai.adapter.PersonalPublishInterestAdapter;
 import com.veltarel.tianshuai.tianshuai.base.BaseFragment;
 import com.veltarel.tianshuai.tianshuai.entity.CodeBean;
@@ -442,8 +441,7 @@ public class PersonalPublishInterestFragment extends BaseFragment implements Per
         params.putString(QQShare.SHARE_TO_QQ_TITLE, title);
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, url);
-        // The QQ share call is posted to the main thread; the cast needs the context to be
-        // MainActivity.
+        // The QQ share call is posted to the main thread.
         ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
