@@ -11,7 +11,13 @@ import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 
+import backend.Backend;
+import backend.Store;
+
 import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Test;
 
@@ -31,5 +37,21 @@ public class DynamicFragmentTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("迎新晚会彩排结束，周五晚上七点大礼堂见！"));
         assertTrue("the forwarded post names its author", texts.contains("@陈一鸣"));
         assertEquals("the newest dynamic comes first", "林晓雨", texts.get(texts.indexOf("一起来看晚会吧") - 2));
+    }
+
+    @Test
+    public void aPublishedDynamicShowsWhenTheMainScreenComesBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(2).select();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("一起来看晚会吧")));
+
+        controller.pause();
+        Backend.store().insert("dynamics", new Store.Row("uid", "3", "content", "图书馆四楼有空位", "time",
+                String.valueOf(Store.now()), "relay_of", ""));
+        MainActivity.isPublished = true;
+        controller.resume();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("图书馆四楼有空位")));
+        assertEquals(false, MainActivity.isPublished);
     }
 }
