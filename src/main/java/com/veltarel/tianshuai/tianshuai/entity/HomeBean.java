@@ -96,53 +96,10 @@ public class HomeBean extends BaseBean {
             }
         }
 
-        public static class ActiveBean implements Serializable {
-
-            private String id;
-            private String uid;
-            private String strech;
-            private String cover;
-            private String photo;
-            private String uname;
-            private String view;
-            private String actionTime;
-            private String exitTime;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getUid() {
-                return uid;
-            }
-
-            public String getStrech() {
-                return strech;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public String getUname() {
-                return uname;
-            }
-
-            public String getView() {
-                return view;
-            }
-
-            public String getActionTime() {
-                return actionTime;
-            }
-
-            public String getExitTime() {
-                return exitTime;
-            }
+        /**
+         * 推荐列表里的活动，与热门活动同样的字段
+         */
+        public static class ActiveBean extends HotActiveBean {
         }
 
         public static class FreshBean {
