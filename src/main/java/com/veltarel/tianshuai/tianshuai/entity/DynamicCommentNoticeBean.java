@@ -18,58 +18,7 @@ public class DynamicCommentNoticeBean {
             return number;
         }
 
-        public static class NumberBean {
-
-            private String uid;
-            private String name;
-            private String photo;
-            private String unit;
-            private String createTime;
-            private String commentContent;
-            private String content;
-            private String picname;
-            private String tableType;
-            private String toId;
-
-            public String getUid() {
-                return uid;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
-
-            public String getCommentContent() {
-                return commentContent;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getPicname() {
-                return picname;
-            }
-
-            public String getTableType() {
-                return tableType;
-            }
-
-            public String getToId() {
-                return toId;
-            }
+        public static class NumberBean extends DynamicAllMessageBean.DataBean.NumberBean {
         }
     }
 }

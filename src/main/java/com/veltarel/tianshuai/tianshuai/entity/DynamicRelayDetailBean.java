@@ -97,54 +97,10 @@ public class DynamicRelayDetailBean extends BaseBean {
             return comment;
         }
 
-        public static class PicnameBean implements Serializable {
-
-            private String picname;
-            private String height;
-            private String width;
-
-            public String getPicname() {
-                return picname;
-            }
-
-            public String getHeight() {
-                return height;
-            }
-
-            public String getWidth() {
-                return width;
-            }
+        public static class PicnameBean extends DynamicDetailBean.DataBean.PicnameBean {
         }
 
-        public static class UserThingBean implements Serializable {
-
-            private String id;
-            private String name;
-            private String photo;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public void setPhoto(String photo) {
-                this.photo = photo;
-            }
+        public static class UserThingBean extends DynamicDetailBean.DataBean.UserThingBean {
         }
 
         public static class CommentBean implements Serializable {
@@ -213,43 +169,7 @@ public class DynamicRelayDetailBean extends BaseBean {
                 return reply;
             }
 
-            public static class ReplyBean implements Serializable {
-
-                private String id;
-                private String formUid;
-                private String toUid;
-                private String fName;
-                private String tName;
-                private String content;
-                private String createTime;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getFormUid() {
-                    return formUid;
-                }
-
-                public String getToUid() {
-                    return toUid;
-                }
-
-                public String getFName() {
-                    return fName;
-                }
-
-                public String getTName() {
-                    return tName;
-                }
-
-                public String getContent() {
-                    return content;
-                }
-
-                public String getCreateTime() {
-                    return createTime;
-                }
+            public static class ReplyBean extends DynamicDetailBean.DataBean.CommentBean.ReplyBean {
             }
         }
     }
