@@ -138,6 +138,13 @@ public class Store {
         return row;
     }
 
+    /** Removes the rows whose columns hold the given values; returns how many went. */
+    public int delete(String table, String... columnValuePairs) {
+        List<Row> gone = where(table, columnValuePairs);
+        table(table).removeAll(gone);
+        return gone.size();
+    }
+
     /** Rows sorted newest first by a time column (seconds), then by id. */
     public static List<Row> newestFirst(List<Row> rows, String timeColumn) {
         List<Row> sorted = new ArrayList<>(rows);
