@@ -4,6 +4,7 @@
 // absolute URI, and no address the code names is ever called. Routes:
 //   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
+//   /downloadapp/<apk>                                       -> the update APK (AccountApi.apk)
 package backend;
 
 import com.google.gson.Gson;
@@ -122,6 +123,7 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            AccountApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -168,6 +170,10 @@ public final class Backend {
         try {
             if (path.startsWith(UPLOADS_PREFIX)) {
                 serveFile(exchange, path.substring(UPLOADS_PREFIX.length()));
+                return;
+            }
+            if (path.startsWith("/downloadapp/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", AccountApi.apk(store, path.substring(13)));
                 return;
             }
             int api = path.indexOf(API_PREFIX);

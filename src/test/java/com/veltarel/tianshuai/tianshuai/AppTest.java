@@ -55,4 +55,9 @@ public abstract class AppTest {
     protected static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
+
+    /** The SMS code the server stand-in last sent to the phone. */
+    protected static String smsCode(String tel) {
+        return Backend.store().where("sms", "tel", tel).get(0).s("code");
+    }
 }
