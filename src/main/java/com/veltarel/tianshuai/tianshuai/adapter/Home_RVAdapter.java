@@ -410,7 +410,7 @@ public class Home_RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         @Override
                         public void onClick(View v) {
                             if (mOnItemClickListener != null) {
-                                mOnItemClickListener.onAuthorClick(v, holder.getAdapterPosition(), freshBean);
+                                mOnItemClickListener.onAuthorClick(v, holder.getAdapterPosition(), videoBean);
                             }
                         }
                     });
@@ -418,7 +418,7 @@ public class Home_RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         @Override
                         public void onClick(View v) {
                             if (mOnItemClickListener != null) {
-                                mOnItemClickListener.onAuthorClick(v, holder.getAdapterPosition(), freshBean);
+                                mOnItemClickListener.onAuthorClick(v, holder.getAdapterPosition(), videoBean);
                             }
                         }
                     });
