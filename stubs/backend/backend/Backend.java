@@ -124,6 +124,7 @@ public final class Backend {
             store = Store.load(SEED);
             Api.register(routes);
             AccountApi.register(routes);
+            DongtaiApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
