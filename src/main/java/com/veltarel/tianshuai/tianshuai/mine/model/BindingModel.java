@@ -43,7 +43,7 @@ public class BindingModel implements BindingModelImpl {
                 .addFormDataPart("pass", pass)
                 .addFormDataPart("type", platform)
                 .addFormDataPart("code", code)
-                .addFormDataPart("addtime", String.valueOf(Calendar.getInstance().getTimeInMillis()) )
+                .addFormDataPart("addtime", String.valueOf(Calendar.getInstance().getTimeInMillis() / 1000) )
                 .build();
         Observable<ResponseBody> observable = DataManager.getBindingResult(requestBody);
         // The network work runs on io, and the results are observed on the main thread.

@@ -79,6 +79,7 @@ public class BindingActivityTest extends AppTest {
 
         Store.Row user = Backend.store().where("user", "tel", TEL).get(0);
         assertEquals("小鱼", user.s("name"));
+        assertTrue(Math.abs(Store.now() - user.n("addtime")) < 60);
         assertEquals(user.s("id"), Backend.store().where("binding", "unionid", "QQ-OPENID-7", "type", "qq_android").get(0).s("uid"));
         LoginActivity login = (LoginActivity) AppRun.next(binding);
         LoginActivityTest.login(login, TEL, "abc123");
