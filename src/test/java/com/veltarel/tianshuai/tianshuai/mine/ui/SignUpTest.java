@@ -71,6 +71,19 @@ public class SignUpTest extends AppTest {
         enterCode.findViewById(R.id.btn_next).performClick();
         assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(enterCode).getNextStartedActivity());
+
+        // A code replaced by a newer one still passes this screen, but the server refuses it.
+        String first = smsCode(TEL);
+        enterTel.findViewById(R.id.btn_get_safe_code).performClick();
+        assertTrue(AppRun.waitFor(() -> shadowOf(enterTel).peekNextStartedActivity() != null));
+        type(enterCode, R.id.et_safe_code, first);
+        AppRun.settle(1000);
+        enterCode.findViewById(R.id.btn_next).performClick();
+        Activity enterPassword = AppRun.next(enterCode);
+        type(enterPassword, R.id.et_password, "abc123");
+        enterPassword.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, Backend.store().count("user", "tel", TEL));
     }
 
     @Test
