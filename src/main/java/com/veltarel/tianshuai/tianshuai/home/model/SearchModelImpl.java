@@ -13,6 +13,9 @@ import io.reactivex.schedulers.Schedulers;
  * and results come back on the main thread.
  */
 public class SearchModelImpl implements ISearchModel {
+    /** The search in flight; a new keystroke's search drops it, so only the latest text's reply shows. */
+    private DisposableObserver<SearchResultBean> mLastSearch;
+
     @Override
     public void getSearchResult(String title, int per_page, int page, final CallBack callBack) {
         // Only onNext and onError reach the callback. The empty onComplete means the caller gets
@@ -34,6 +37,10 @@ public class SearchModelImpl implements ISearchModel {
 
             }
         };
+        if (mLastSearch != null) {
+            mLastSearch.dispose();
+        }
+        mLastSearch = observer;
         DataManager.getSearchResult(title, per_page, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
