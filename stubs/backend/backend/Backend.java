@@ -123,6 +123,7 @@ public final class Backend {
             store = Store.load(SEED);
             Api.register(routes);
             DongtaiApi.register(routes);
+            FreshApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
