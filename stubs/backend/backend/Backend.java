@@ -2,7 +2,8 @@
 // several fake hosts; this HTTP server on a free loopback port answers them all: start() points the
 // JVM's http proxy at it, so OkHttp/Retrofit and Glide send every http:// request here with the
 // absolute URI, and no address the code names is ever called. Routes:
-//   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON)
+//   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON;
+//                                                               HTML when a handler answers a String)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
 package backend;
 
@@ -122,6 +123,7 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            InterestApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -185,6 +187,10 @@ public final class Backend {
             Store current = store;
             synchronized (current) {
                 answer = handler.handle(request, current);
+            }
+            if (answer instanceof String) {
+                send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(exchange, 200, "application/json; charset=utf-8", json(answer));
         } catch (NotFound e) {

@@ -33,6 +33,12 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     protected boolean isVisible;
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mToast = new ToastUtils(context);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;

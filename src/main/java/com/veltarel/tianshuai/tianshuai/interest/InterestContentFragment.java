@@ -406,9 +406,8 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
         RadioButton qqZone = contentView.findViewById(R.id.rb_qzone);
         final Button btnShareFollowed = contentView.findViewById(R.id.btn_share_followed);
         final Button btnShareUp = contentView.findViewById(R.id.btn_share_up);
-        // The up icon is shown checked for any non-zero praise value. The down icon is shown
-        // checked only for 2.
-        Drawable upDrawableTop = getResources().getDrawable(bean.getPraise() != 0 ? R.drawable.ic_share_up_checked : R.drawable.ic_share_up);
+        // The up icon is shown checked only for 1, the down icon only for 2.
+        Drawable upDrawableTop = getResources().getDrawable(bean.getPraise() == 1 ? R.drawable.ic_share_up_checked : R.drawable.ic_share_up);
         upDrawableTop.setBounds(0, 0, upDrawableTop.getMinimumWidth(), upDrawableTop.getMinimumHeight());
         btnShareUp.setCompoundDrawables(null, upDrawableTop, null, null);
         final Button btnShareDown = contentView.findViewById(R.id.btn_share_down);
@@ -464,9 +463,9 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
                     //跳转到登录界面
                     toLogin();
                 } else {
-                    // praise 0 becomes 1 and the icon turns checked. Any other value, 1 or 2, is
-                    // cleared to 0. Both paths send "1" to the presenter and change the local bean
-                    // at once, before any reply.
+                    // praise 0 becomes 1 and the icon turns checked, 1 is cleared to 0, and 2 only
+                    // shows a notice with no request. Both requests send "1" to the presenter and
+                    // change the local bean at once, before any reply.
                     switch (bean.getPraise()) {
                         case 0:
                             bean.setPraise(1);
@@ -481,6 +480,10 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
 
                             mPresenter.getPriseResult(bean.getId(),  UserInfoBean.getUid(mContext), "1");
 
+                            break;
+
+                        case 2:
+                            Toast.makeText(mContext, "您已经踩过这个视频哟~", Toast.LENGTH_SHORT).show();
                             break;
 
                         default:
