@@ -2,7 +2,8 @@
 // several fake hosts; this HTTP server on a free loopback port answers them all: start() points the
 // JVM's http proxy at it, so OkHttp/Retrofit and Glide send every http:// request here with the
 // absolute URI, and no address the code names is ever called. Routes:
-//   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON)
+//   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON;
+//                                                               a String answer is sent as HTML)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
 package backend;
 
@@ -122,6 +123,7 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            HuoDongApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -164,7 +166,9 @@ public final class Backend {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // The events host names its calls without index.php and keeps its pictures under /Public/img/.
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/Home/", API_PREFIX)
+                .replaceFirst("^/Public/img/", UPLOADS_PREFIX + "img/");
         try {
             if (path.startsWith(UPLOADS_PREFIX)) {
                 serveFile(exchange, path.substring(UPLOADS_PREFIX.length()));
@@ -186,7 +190,11 @@ public final class Backend {
             synchronized (current) {
                 answer = handler.handle(request, current);
             }
-            send(exchange, 200, "application/json; charset=utf-8", json(answer));
+            if (answer instanceof String) {
+                send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", json(answer));
+            }
         } catch (NotFound e) {
             send(exchange, 404, "application/json; charset=utf-8", json(error(404, e.getMessage())));
         } catch (RuntimeException e) {

@@ -182,10 +182,9 @@ public class HuoDongAllFragment extends BaseLazyLoadFragment implements HuoDongA
                                         activeList.get(position).getCount()) > 0) {
                                     Intent order_intent = new Intent();
                                     order_intent.setClass(mContext, HuoDongSignUpActivity.class);
-                                    Bundle bundle = new Bundle();
-                                    bundle.putSerializable("active_detail",
-                                            (Serializable) activeList.get(position));
-                                    order_intent.putExtras(bundle);
+                                    order_intent.putExtra("aid", activeList.get(position).getId());
+                                    order_intent.putExtra("aname", activeList.get(position).getStrech());
+                                    order_intent.putExtra("active_count", activeList.get(position).getCount());
                                     startActivity(order_intent);
                                 } else {
                                     mToast.showToast(mContext, "暂时没有多余的票了");
@@ -222,13 +221,15 @@ public class HuoDongAllFragment extends BaseLazyLoadFragment implements HuoDongA
      * 第三方票务的处理方式
      */
     private void showBookingDialog(final int position) {
-        // Confirm or dismiss both reach onClick, and the confirm flag is not checked, so either
-        // one opens the external link.
         CustomDialog customDialog = new CustomDialog(mContext, R.style.dialog,
                 "此票为第三方平台出售，点击确定跳转到购票地址", new CustomDialog.OnCloseListener() {
 
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
+                dialog.dismiss();
+                if (!confirm) {
+                    return;
+                }
                 // A null or empty three_url still builds a Uri, but the view intent may find no
                 // handler.
                 Uri bookingUri = Uri.parse(activeList.get(position).getThree_url());

@@ -901,6 +901,10 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                 , new CustomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
+                dialog.dismiss();
+                if (!confirm) {
+                    return;
+                }
                 Uri uri = Uri.parse(booking_url);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 mContext.startActivity(intent);

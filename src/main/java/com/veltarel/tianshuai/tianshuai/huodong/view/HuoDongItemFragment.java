@@ -24,7 +24,7 @@ import com.veltarel.tianshuai.tianshuai.huodong.HuoDongDetailActivity;
 import com.veltarel.tianshuai.tianshuai.huodong.HuoDongSignUpActivity;
 import com.veltarel.tianshuai.tianshuai.huodong.presenter.HuoDongItemPresenter;
 import com.veltarel.tianshuai.tianshuai.mine.ui.NewPersonalIndexActivity;
-import com.veltarel.tianshuai.tianshuai.mine.ui.SignUpActivity;
+import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
 import com.veltarel.tianshuai.tianshuai.util.ToastUtils;
 import com.veltarel.tianshuai.tianshuai.widget.CustomDialog;
 import com.veltarel.tianshuai.tianshuai.widget.CustomProgressDialog;
@@ -183,10 +183,10 @@ public class HuoDongItemFragment extends BaseLazyLoadFragment implements HuoDong
                         break;
                     case R.id.huodong_price:
                         mAdapter.setOnItemClickListener(null);
-                        // An empty uid means nobody is logged in, so the user is sent to sign up
+                        // An empty uid means nobody is logged in, so the user is sent to log in
                         // first.
                         if (TextUtils.isEmpty(UserInfoBean.getUid(mContext))) {
-                            startActivity(new Intent(mContext, SignUpActivity.class));
+                            startActivity(new Intent(mContext, LoginActivity.class));
                         } else {
                             if (activeList.get(position).getIs_three().equals("1")) {
                                 //第三方购票
@@ -198,9 +198,9 @@ public class HuoDongItemFragment extends BaseLazyLoadFragment implements HuoDong
                                 if (ticketNum > 0) {
                                     Intent order_intent = new Intent();
                                     order_intent.setClass(mContext, HuoDongSignUpActivity.class);
-                                    Bundle bundle = new Bundle();
-                                    bundle.putSerializable("active_detail", (Serializable) activeList.get(position));
-                                    order_intent.putExtras(bundle);
+                                    order_intent.putExtra("aid", activeList.get(position).getId());
+                                    order_intent.putExtra("aname", activeList.get(position).getStrech());
+                                    order_intent.putExtra("active_count", activeList.get(position).getCount());
                                     startActivity(order_intent);
                                 } else {
                                     mToast.showToast(mContext, "暂时没有多余的票了");
@@ -234,7 +234,10 @@ public class HuoDongItemFragment extends BaseLazyLoadFragment implements HuoDong
         final CustomDialog dialog = new CustomDialog(mContext, R.style.dialog, "此票为第三方平台出售，点击确定跳转到购票地址", new CustomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                // Runs for either button, because the confirm flag is not checked.
+                dialog.dismiss();
+                if (!confirm) {
+                    return;
+                }
                 Uri bookingUri = Uri.parse(activeList.get(position).getThree_url());
                 Intent intent = new Intent(Intent.ACTION_VIEW, bookingUri);
                 startActivity(intent);
