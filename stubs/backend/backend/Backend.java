@@ -4,6 +4,7 @@
 // absolute URI, and no address the code names is ever called. Routes:
 //   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON;
 //                                                               HTML when a handler answers a String)
+//                                                               a String answer is sent as HTML)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
 package backend;
 
@@ -126,6 +127,7 @@ public final class Backend {
             DongtaiApi.register(routes);
             FreshApi.register(routes);
             InterestApi.register(routes);
+            HuoDongApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -168,7 +170,9 @@ public final class Backend {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // The events host names its calls without index.php and keeps its pictures under /Public/img/.
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/Home/", API_PREFIX)
+                .replaceFirst("^/Public/img/", UPLOADS_PREFIX + "img/");
         try {
             if (path.startsWith(UPLOADS_PREFIX)) {
                 serveFile(exchange, path.substring(UPLOADS_PREFIX.length()));
@@ -195,6 +199,9 @@ public final class Backend {
                 return;
             }
             send(exchange, 200, "application/json; charset=utf-8", json(answer));
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", json(answer));
+            }
         } catch (NotFound e) {
             send(exchange, 404, "application/json; charset=utf-8", json(error(404, e.getMessage())));
         } catch (RuntimeException e) {
