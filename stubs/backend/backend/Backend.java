@@ -122,6 +122,7 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            MessageApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -152,6 +153,7 @@ public final class Backend {
     /** Drops every change since the start or the last reset: the store is the seed again. */
     public static synchronized void reset() {
         store = Store.load(SEED);
+        MessageApi.reset(store);
     }
 
     public static int port() {

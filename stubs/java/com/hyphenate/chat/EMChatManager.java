@@ -1,7 +1,8 @@
 // Stand-in for the chat SDK's chat manager: a local chat kept in memory. A sent message gets the
 // current user as sender and the current time, lands in the conversation named by its receiver
-// (a user or a group id), its status callback gets onSuccess on the caller's thread, and the
-// registered listeners get onMessageDelivered. Nothing is stored on disk or sent anywhere.
+// (a user or a group id), goes to the chat server (ChatServer) for its receivers, its status
+// callback gets onSuccess on the caller's thread, and the registered listeners get
+// onMessageDelivered. A received message lands in the conversation of its sender or group.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -17,7 +18,7 @@ public class EMChatManager {
     private static final int ERROR_NOT_LOGGED_IN = 1;
 
     private final Hashtable<String, EMConversation> conversations = new Hashtable<>();
-    private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
     }
@@ -55,18 +56,8 @@ public class EMChatManager {
         }
         message.setFrom(user);
         message.setMsgTime(System.currentTimeMillis());
-        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-            EMClient.getInstance().groupManager().keepGroup(message.getTo(), null);
-        }
-        EMConversation conversation;
-        synchronized (conversations) {
-            conversation = conversations.get(message.getTo());
-            if (conversation == null) {
-                conversation = new EMConversation();
-                conversations.put(message.getTo(), conversation);
-            }
-        }
-        conversation.appendMessage(message);
+        receive(message);
+        ChatServer.route(message);
         if (callback != null) {
             callback.onSuccess();
         }
@@ -82,6 +73,18 @@ public class EMChatManager {
 
     public void removeMessageListener(EMMessageListener listener) {
         messageListeners.remove(listener);
+    }
+
+    void receive(EMMessage message) {
+        EMConversation conversation;
+        synchronized (conversations) {
+            conversation = conversations.get(message.getUserName());
+            if (conversation == null) {
+                conversation = new EMConversation();
+                conversations.put(message.getUserName(), conversation);
+            }
+        }
+        conversation.appendMessage(message);
     }
 
     void clear() {

@@ -1,6 +1,7 @@
 // Stand-in for the chat SDK's contact manager. Friendships are kept by the app's own server, so
 // the local chat only tells its listeners: onContactAdded on accepting an invitation,
-// onContactDeleted on deleting a contact. Each call needs a logged-in user.
+// onContactDeleted on deleting a contact; invitations come from the chat server (ChatServer).
+// Each call needs a logged-in user.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMContactListener;
@@ -10,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMContactManager {
-    private final List<EMContactListener> contactListeners = new CopyOnWriteArrayList<>();
+    final List<EMContactListener> contactListeners = new CopyOnWriteArrayList<>();
 
     EMContactManager() {
     }

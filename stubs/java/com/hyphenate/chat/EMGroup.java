@@ -1,10 +1,17 @@
-// Stand-in for the chat SDK's group: name, owner and the message-block flag, kept in memory.
+// Stand-in for the chat SDK's group, as the chat server (ChatServer) keeps it: name, owner,
+// members, and the members who blocked its messages.
 package com.hyphenate.chat;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class EMGroup {
     private final String owner;
     private volatile String groupName;
-    private volatile boolean msgBlocked;
+    final Set<String> members = Collections.synchronizedSet(new LinkedHashSet<String>());
+    private final Set<String> blockedBy = Collections.synchronizedSet(new HashSet<String>());
 
     EMGroup(String groupId, String owner) {
         this.owner = owner;
@@ -12,7 +19,7 @@ public class EMGroup {
     }
 
     /**
-     * @return 聊天界面给出的群名，未给出时为群 id
+     * @return 服务器给出的群名，未给出时为群 id
      */
     public String getGroupName() {
         return groupName;
@@ -23,7 +30,7 @@ public class EMGroup {
     }
 
     public boolean isMsgBlocked() {
-        return msgBlocked;
+        return blockedBy.contains(EMClient.getInstance().getCurrentUser());
     }
 
     void setGroupName(String groupName) {
@@ -31,6 +38,10 @@ public class EMGroup {
     }
 
     void setMsgBlocked(boolean msgBlocked) {
-        this.msgBlocked = msgBlocked;
+        if (msgBlocked) {
+            blockedBy.add(EMClient.getInstance().getCurrentUser());
+        } else {
+            blockedBy.remove(EMClient.getInstance().getCurrentUser());
+        }
     }
 }

@@ -1,29 +1,25 @@
-// Stand-in for the chat SDK's group manager. Groups are created by the app's own server, so the
-// local chat learns a group when a message is sent to it or a chat screen opens it (keepGroup);
-// the current user at that moment is its owner. Groups live in memory only.
+// Stand-in for the chat SDK's group manager. Groups are made by the app's own server through the
+// chat server (ChatServer); this device sees the ones the current user is a member of. Changes are
+// made on the server at once, so there is nothing to load.
 package com.hyphenate.chat;
-
-import android.text.TextUtils;
 
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.Hashtable;
-
 public class EMGroupManager {
-    private final Hashtable<String, EMGroup> groups = new Hashtable<>();
 
     EMGroupManager() {
     }
 
     public void loadAllGroups() {
-        // 群组都在内存中，无需加载
+        // 群组都在服务器的内存中，无需加载
     }
 
     /**
-     * @return 该群组，未知时为 null
+     * @return 当前用户所在的该群组，否则为 null
      */
     public EMGroup getGroup(String groupId) {
-        return groups.get(groupId);
+        EMGroup group = ChatServer.groups.get(groupId);
+        return group != null && group.members.contains(EMClient.getInstance().getCurrentUser()) ? group : null;
     }
 
     public EMGroup getGroupFromServer(String groupId) throws HyphenateException {
@@ -32,7 +28,7 @@ public class EMGroupManager {
 
     public void leaveGroup(String groupId) throws HyphenateException {
         find(groupId);
-        groups.remove(groupId);
+        ChatServer.removeGroupMember(groupId, EMClient.getInstance().getCurrentUser());
     }
 
     public void blockGroupMessage(String groupId) throws HyphenateException {
@@ -43,38 +39,11 @@ public class EMGroupManager {
         find(groupId).setMsgBlocked(false);
     }
 
-    /**
-     * Stand-in only: records a group this user takes part in, and its name when one is given.
-     *
-     * @return 该群组，未登录时为 null
-     */
-    public EMGroup keepGroup(String groupId, String groupName) {
-        String user = EMClient.getInstance().getCurrentUser();
-        if (user == null) {
-            return null;
-        }
-        synchronized (groups) {
-            EMGroup group = groups.get(groupId);
-            if (group == null) {
-                group = new EMGroup(groupId, user);
-                groups.put(groupId, group);
-            }
-            if (!TextUtils.isEmpty(groupName)) {
-                group.setGroupName(groupName);
-            }
-            return group;
-        }
-    }
-
     private EMGroup find(String groupId) throws HyphenateException {
-        EMGroup group = groups.get(groupId);
+        EMGroup group = ChatServer.groups.get(groupId);
         if (group == null) {
             throw new HyphenateException("group " + groupId + " does not exist");
         }
         return group;
-    }
-
-    void clear() {
-        groups.clear();
     }
 }

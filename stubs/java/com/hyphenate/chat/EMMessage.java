@@ -1,5 +1,6 @@
 // Stand-in for the chat SDK's message, kept in memory by the local chat. Only text messages can be
-// created; sender and time are filled in by EMChatManager.sendMessage.
+// created; sender and time are filled in by EMChatManager.sendMessage. A receiver gets its own
+// unread copy.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -94,6 +95,18 @@ public class EMMessage {
 
     EMCallBack getMessageStatusCallback() {
         return messageStatusCallback;
+    }
+
+    EMMessage receivedCopy() {
+        EMMessage copy = new EMMessage(type, body, to);
+        copy.from = from;
+        copy.msgTime = msgTime;
+        copy.chatType = chatType;
+        copy.unread = true;
+        synchronized (attributes) {
+            copy.attributes.putAll(attributes);
+        }
+        return copy;
     }
 
     void setFrom(String from) {

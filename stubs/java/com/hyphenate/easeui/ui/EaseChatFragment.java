@@ -94,10 +94,7 @@ public class EaseChatFragment extends Fragment {
 
     protected void setUpView() {
         titleBar.setTitle(TextUtils.isEmpty(toChatNickname) ? toChatUsername : toChatNickname);
-        if (chatType == CHATTYPE_GROUP) {
-            // 群组由 app 的服务器创建，打开群聊时记下该群及群名
-            EMClient.getInstance().groupManager().keepGroup(toChatUsername, toChatNickname);
-        } else {
+        if (chatType != CHATTYPE_GROUP) {
             EaseSingleChatUserInfo.setAvatar(toChatAvatar);
         }
         messageList.init(toChatUsername);

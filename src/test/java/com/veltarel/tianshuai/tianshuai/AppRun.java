@@ -111,4 +111,22 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Creates and starts the services that the screen started, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static void startServices(Activity from) {
+        for (Intent intent = shadowOf(from).getNextStartedService(); intent != null; intent = shadowOf(from).getNextStartedService()) {
+            try {
+                Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName()), intent)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the given time pass on the main thread's clock, running what was posted for it. */
+    public static void pass(java.time.Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
 }

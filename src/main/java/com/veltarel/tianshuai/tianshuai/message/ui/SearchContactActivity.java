@@ -160,6 +160,11 @@ public class SearchContactActivity extends BaseActivity {
             public void onItemClickListener(String uid) {
                 Intent intent = new Intent(mContext, EaseChatActivity.class);
                 intent.putExtra("userId", uid);
+                for (ConversationListInfo info : mSearchResult) {
+                    if (info.getUid().equals(uid)) {
+                        intent.putExtra("chatType", info.getChatType());
+                    }
+                }
                 // The avatar and nickname come from the SharedPreferences cache keyed by prefix
                 // plus uid, for example "nickname42". The uid itself is the fallback when nothing
                 // is cached.

@@ -37,10 +37,8 @@ public class MessageModel implements MessageModelImpl {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // Nothing is called here, so the listener's onError is never reached by this model
-                // and a failed request gives no callback.
                 if(mListener != null){
-
+                    mListener.onError(e);
                 }
             }
 
