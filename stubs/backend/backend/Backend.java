@@ -128,6 +128,7 @@ public final class Backend {
             FreshApi.register(routes);
             InterestApi.register(routes);
             HuoDongApi.register(routes);
+            MessageApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -158,6 +159,7 @@ public final class Backend {
     /** Drops every change since the start or the last reset: the store is the seed again. */
     public static synchronized void reset() {
         store = Store.load(SEED);
+        MessageApi.reset(store);
     }
 
     public static int port() {
