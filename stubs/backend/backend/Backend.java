@@ -6,6 +6,7 @@
 //                                                               HTML when a handler answers a String)
 //                                                               a String answer is sent as HTML)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
+//   /downloadapp/<apk>                                       -> the update APK (AccountApi.apk)
 package backend;
 
 import com.google.gson.Gson;
@@ -124,6 +125,7 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            AccountApi.register(routes);
             DongtaiApi.register(routes);
             FreshApi.register(routes);
             InterestApi.register(routes);
@@ -178,6 +180,10 @@ public final class Backend {
         try {
             if (path.startsWith(UPLOADS_PREFIX)) {
                 serveFile(exchange, path.substring(UPLOADS_PREFIX.length()));
+                return;
+            }
+            if (path.startsWith("/downloadapp/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", AccountApi.apk(store, path.substring(13)));
                 return;
             }
             int api = path.indexOf(API_PREFIX);
