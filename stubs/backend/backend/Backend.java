@@ -122,6 +122,7 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            ProfileApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {

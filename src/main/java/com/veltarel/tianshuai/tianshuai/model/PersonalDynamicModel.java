@@ -45,16 +45,8 @@ public class PersonalDynamicModel implements PersonalDynamicModelImpl {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // On failure the same page is requested again before onError is reported, so the
-                // listener can get onError repeatedly and the retries have no limit or delay while
-                // errors continue.
                 if (mListener != null) {
                     LogUtils.e(e.getMessage(),TAG);
-
-                    // lastItemNum and pageSize are final so the anonymous observer can capture
-                    // them for the repeated call.
-                    getPersonalDynamicResult(uid,id,lastItemNum, pageSize);
-
                     mListener.onError(e);
                 }
             }

@@ -48,11 +48,8 @@ public class NewPersonalIndexModel implements NewPersonalIndexModelImpl {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // The request is issued again with the same arguments only when a listener is
-                // present, and the listener also gets the error.
                 if (mListener != null) {
                     LogUtils.e(e.getMessage(), TAG);
-                    getPersonalDynamicResult(fromId, toId, lastItemNum, uType);
                     mListener.getPersonalDynamicError(e);
                 }
             }

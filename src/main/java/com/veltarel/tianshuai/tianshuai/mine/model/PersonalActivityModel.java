@@ -36,11 +36,8 @@ public class PersonalActivityModel implements PersonalActivityModelImpl {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // With a listener present, the error is reported and the same request is then
-                // issued again; with no listener, nothing happens.
                 if (mListener != null) {
                     mListener.onError(e);
-                    getPersonalActivityResult(actId);
                 }
             }
 
