@@ -131,6 +131,7 @@ public final class Backend {
             InterestApi.register(routes);
             HuoDongApi.register(routes);
             MessageApi.register(routes);
+            ProfileApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
