@@ -4,7 +4,6 @@
 // absolute URI, and no address the code names is ever called. Routes:
 //   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON;
 //                                                               HTML when a handler answers a String)
-//                                                               a String answer is sent as HTML)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
 //   /downloadapp/<apk>                                       -> the update APK (AccountApi.apk)
 package backend;
@@ -208,9 +207,6 @@ public final class Backend {
                 return;
             }
             send(exchange, 200, "application/json; charset=utf-8", json(answer));
-            } else {
-                send(exchange, 200, "application/json; charset=utf-8", json(answer));
-            }
         } catch (NotFound e) {
             send(exchange, 404, "application/json; charset=utf-8", json(error(404, e.getMessage())));
         } catch (RuntimeException e) {
