@@ -110,6 +110,7 @@ public final class Backend {
     private static final Map<String, byte[]> placeholders = new ConcurrentHashMap<>();
     private static HttpServer server;
     private static volatile Store store;
+    private static volatile boolean down;
 
     private Backend() {
     }
@@ -162,6 +163,12 @@ public final class Backend {
     public static synchronized void reset() {
         store = Store.load(SEED);
         MessageApi.reset(store);
+        down = false;
+    }
+
+    /** While down, every API call answers 500, as a server that fails; reset() brings it back. */
+    public static void down(boolean isDown) {
+        down = isDown;
     }
 
     public static int port() {
@@ -189,6 +196,10 @@ public final class Backend {
             int api = path.indexOf(API_PREFIX);
             String[] segments = api < 0 ? new String[0] : path.substring(api + API_PREFIX.length()).split("/");
             Handler handler = segments.length >= 2 ? routes.get(segments[0] + "/" + segments[1]) : null;
+            if (down) {
+                send(exchange, 500, "application/json; charset=utf-8", json(error(500, "server down")));
+                return;
+            }
             if (handler == null) {
                 if (loggedUnknown.add(path)) {
                     System.err.println("backend: no endpoint for " + exchange.getRequestMethod() + " " + path);

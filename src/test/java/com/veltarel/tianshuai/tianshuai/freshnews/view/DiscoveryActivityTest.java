@@ -92,7 +92,7 @@ public class DiscoveryActivityTest extends AppTest {
 
     @Test
     public void aFailedListSaysSo() {
-        System.setProperty("http.proxyPort", "1");
+        Backend.down(true);
         DiscoveryActivity discovery = open();
         assertTrue(AppRun.waitFor(() -> "数据获取错误，请检查您的网络".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, ((RecyclerView) discovery.findViewById(R.id.news_recycler_view)).getAdapter().getItemCount());
