@@ -127,6 +127,9 @@ final class FreshApi {
     // fresh news, newest first, with their like counts.
     private static Object showReview(Backend.Request r, Store s) {
         String fid = r.param("f_id", "");
+        if (s.find("fresh", fid) == null) {
+            throw new Backend.NotFound("no fresh news " + fid);
+        }
         List<Row> rows = new ArrayList<>(s.where("fresh_comment", "fid", fid));
         rows.addAll(s.where("fresh_reply", "fid", fid));
         int num = Math.max(1, r.intParam("num", 5));

@@ -198,9 +198,8 @@ public class DiscoveryComment_RVAdapter extends RecyclerView.Adapter implements 
             @Override
             public boolean onLongClick(View v) {
                 if (mOnItemLongClickListener != null) {
-                    // This passes the position captured at bind time, unlike the click listener's
-                    // getAdapterPosition, so it can be stale after a deleteItem.
-                    mOnItemLongClickListener.onItemLongClick(v, position, dataBean);
+                    // The live position, so it stays right after a deleteItem above this row.
+                    mOnItemLongClickListener.onItemLongClick(v, viewHolder.getAdapterPosition(), dataBean);
                 }
                 // Returning false lets a normal click also fire after the long press.
                 return false;

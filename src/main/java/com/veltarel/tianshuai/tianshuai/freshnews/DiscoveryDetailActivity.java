@@ -754,6 +754,8 @@ public class DiscoveryDetailActivity extends BaseActivity implements DiscoveryDe
     @Override
     protected void onResume() {
         super.onResume();
+        // 从登录页回来时取最新的uid
+        uid = SPUtils.getString(mContext, "uid", null);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class DiscoveryDetailPresenter implements DiscoveryDetailPresenterImpl {
                 if (position != -1) {
                     // Posts the server code with the row position so the list screen can update
                     // the liked item.
-                    RxBus.getInstanceBus().post(new MsgEvent<Integer>("点赞",bean.getCode(),position));
+                    RxBus.getInstanceBus().post(new MsgEvent<Integer>("新鲜事点赞",bean.getCode(),position));
                 }
             }
 

@@ -410,7 +410,7 @@ public class DiscoveryActivity extends BaseActivity implements DiscoveryViewImpl
         registerRxBus(MsgEvent.class, new Consumer<MsgEvent>() {
             @Override
             public void accept(@NonNull MsgEvent msgEvent) throws Exception {
-                if (TextUtils.equals(msgEvent.getType(), "点赞")) {
+                if (TextUtils.equals(msgEvent.getType(), "新鲜事点赞")) {
                     // Data 200 means praised and 201 means praise removed; the position is an
                     // index into mFreshBeanList, so it stays valid only while the list has not
                     // been refreshed or reordered since the detail page opened.

@@ -350,7 +350,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryViewImpl
 		registerRxBus(MsgEvent.class, new Consumer<MsgEvent>() {
 			@Override
 			public void accept(@NonNull MsgEvent msgEvent) throws Exception {
-				if (TextUtils.equals(msgEvent.getType(), "点赞")) {
+				if (TextUtils.equals(msgEvent.getType(), "新鲜事点赞")) {
 					// The code 200 means the like succeeded, so the count goes up by one and
 					// is_thing is set to 1; 201 lowers the count and sets is_thing to 0. The
 					// praise count is a numeric string, e.g. "5" becomes "6".
