@@ -548,8 +548,8 @@ public class InterestVideoDetailActivity extends AppCompatActivity implements In
                             if (imm != null) {
                                 imm.hideSoftInputFromWindow(v != null ? v.getWindowToken() : null, 0);
                             }
-                            // 执行提交回复方法
-                            mPresenter.submitReply(mVid, UserInfoBean.getUid(mContext), mToUid, content);
+                            // 与提交按钮相同：编码内容，回复评论时提交回复
+                            mBtnSubmitReply.performClick();
 
                         }
                     }
