@@ -144,6 +144,8 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
                     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out).add(R.id.fragment_container, mHelpFragment, mHelpFragment.getClass().getName()).commit();
                 } else {
                     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out).show(mHelpFragment).commit();
+                    // Back and the guide hide it only while the hint is set (cleared on hide).
+                    mHelpFragment.setUserVisibleHint(true);
                 }
             }
         });
