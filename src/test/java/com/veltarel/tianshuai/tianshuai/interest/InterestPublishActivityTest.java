@@ -116,8 +116,9 @@ public class InterestPublishActivityTest extends AppTest {
         assertNotNull(Backend.store().upload("video", video.s("cover")));
 
         shadowOf(main).receiveResult(started.intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
-        assertEquals(InterestVideoPublishSuccessActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Activity success = AppRun.next(main);
+        assertTrue(success instanceof InterestVideoPublishSuccessActivity);
+        assertTrue(AppRun.texts(success).contains("视频审核通过后会展示在兴趣页"));
     }
 
     @Test
