@@ -5,6 +5,7 @@
 //   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON;
 //                                                               HTML when a handler answers a String)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
+//   /downloadapp/<apk>                                       -> the update APK (AccountApi.apk)
 package backend;
 
 import com.google.gson.Gson;
@@ -123,7 +124,13 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            AccountApi.register(routes);
+            DongtaiApi.register(routes);
+            FreshApi.register(routes);
             InterestApi.register(routes);
+            HuoDongApi.register(routes);
+            MessageApi.register(routes);
+            ProfileApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -154,6 +161,7 @@ public final class Backend {
     /** Drops every change since the start or the last reset: the store is the seed again. */
     public static synchronized void reset() {
         store = Store.load(SEED);
+        MessageApi.reset(store);
     }
 
     public static int port() {
@@ -166,10 +174,16 @@ public final class Backend {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // The events host names its calls without index.php and keeps its pictures under /Public/img/.
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/Home/", API_PREFIX)
+                .replaceFirst("^/Public/img/", UPLOADS_PREFIX + "img/");
         try {
             if (path.startsWith(UPLOADS_PREFIX)) {
                 serveFile(exchange, path.substring(UPLOADS_PREFIX.length()));
+                return;
+            }
+            if (path.startsWith("/downloadapp/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", AccountApi.apk(store, path.substring(13)));
                 return;
             }
             int api = path.indexOf(API_PREFIX);
