@@ -140,8 +140,8 @@ final class HuoDongApi {
     private static Object order(Backend.Request r, Store s) {
         Row a = s.find("active", r.param("aid", ""));
         int count = r.intParam("count", 0);
-        if (a == null || s.find("user", r.param("uid", "")) == null) {
-            return obj("code", 400, "data", obj("number", "报名失败"));
+        if (a == null) {
+            throw new Backend.NotFound("no activity " + r.param("aid"));
         }
         if (count <= 0 || count > a.n("count")) {
             return obj("code", 400, "data", obj("number", "剩余票数不足"));

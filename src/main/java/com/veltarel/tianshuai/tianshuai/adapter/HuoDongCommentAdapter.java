@@ -203,8 +203,8 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
             ((replyViewHolder) viewHolder).huodongCommentPraise.setOnClickListener(this);
         }
 
-        // This listener reads getAdapterPosition at click time, unlike the long-click listener
-        // below, which uses the bind-time position that can go stale after deleteItem.
+        // These listeners read getAdapterPosition at click time, since the bind-time position can
+        // go stale after deleteItem.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,7 +218,7 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
             @Override
             public boolean onLongClick(View v) {
                 if (mOnItemLongClickListener != null) {
-                    mOnItemLongClickListener.onItemLongClick(v, position, commentBean);
+                    mOnItemLongClickListener.onItemLongClick(v, viewHolder.getAdapterPosition(), commentBean);
                 }
                 // Returning false leaves the long press unconsumed, so a normal click may also
                 // fire afterwards.

@@ -269,12 +269,24 @@ public class HuoDongDetailBean extends BaseBean {
                 return cid;
             }
 
+            public void setCid(String cid) {
+                this.cid = cid;
+            }
+
             public String getForm_uid() {
                 return form_uid;
             }
 
+            public void setForm_uid(String form_uid) {
+                this.form_uid = form_uid;
+            }
+
             public String getTo_uid() {
                 return to_uid;
+            }
+
+            public void setTo_uid(String to_uid) {
+                this.to_uid = to_uid;
             }
         }
 

@@ -880,7 +880,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                         order_intent.putExtra("active_count", activeBean.getCount());
                         startActivity(order_intent);
                     } else {
-                        mToast.showToast(mContext, "暂时没有多于的票了");
+                        mToast.showToast(mContext, "暂时没有多余的票了");
                     }
                 }
                 break;
@@ -1140,6 +1140,9 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
         HuoDongDetailBean.DataBean.CommentBean commentBean = new HuoDongDetailBean.DataBean.CommentBean();
         commentBean.setTable_type("1");
         commentBean.setId(bean.getData().getNumber());
+        commentBean.setCid(cid);
+        commentBean.setForm_uid(uid);
+        commentBean.setTo_uid(t_uid);
         commentBean.setF_name(UserInfoBean.getNickName(mContext));
         commentBean.setF_photo(UserInfoBean.getAvatar(mContext));
         commentBean.setT_name(t_name);
