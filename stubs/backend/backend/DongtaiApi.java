@@ -22,10 +22,229 @@ final class DongtaiApi {
     }
 
     static void register(Map<String, Backend.Handler> routes) {
+        routes.put("DynamicsApp/add_dynamics", DongtaiApi::addDynamics);
+        routes.put("DynamicsApp/add_pic", DongtaiApi::addPic);
+        routes.put("DynamicsApp/dynamics_use", DongtaiApi::dynamicsUse);
+        routes.put("DynamicsApp/dynamicsRelayUse", DongtaiApi::dynamicsRelayUse);
+        routes.put("DynamicsApp/thing", (r, s) -> like(s, r.param("userid", ""), r.param("aid", ""), "0"));
+        routes.put("RelayApp/addRelayThing", (r, s) -> like(s, r.param("uid", ""), r.param("rid", ""), "2"));
+        routes.put("DynamicsApp/addCommentThing", (r, s) -> likeComment(r, s, r.param("did", ""), "1"));
+        routes.put("RelayApp/addReplyCommentThing", (r, s) -> likeComment(r, s, r.param("rid", ""), "3"));
+        routes.put("DynamicsApp/add_comment", (r, s) -> comment(r, s, r.param("aid", ""), "0"));
+        routes.put("RelayApp/addRelayComment", (r, s) -> comment(r, s, r.param("rid", ""), "1"));
+        routes.put("DynamicsApp/addReply", (r, s) -> reply(r, s, r.param("did", ""), "2"));
+        routes.put("RelayApp/addReply", (r, s) -> reply(r, s, r.param("rid", ""), "3"));
+        routes.put("DynamicsApp/CommentDel", (r, s) -> deleteComment(r, s, r.param("did", "")));
+        routes.put("RelayApp/CommentDel", (r, s) -> deleteComment(r, s, r.param("rid", "")));
+        routes.put("DynamicsApp/ReplyDel", DongtaiApi::deleteReply);
+        routes.put("RelayApp/ReplyDel", DongtaiApi::deleteReply);
+        routes.put("DynamicsApp/dynamicsDel", (r, s) -> deleteDynamic(s, r.param("uid", ""), r.param("did", "")));
+        routes.put("RelayApp/relayDel", (r, s) -> deleteDynamic(s, r.param("uid", ""), r.param("rid", "")));
+        routes.put("RelayApp/addRelay", DongtaiApi::addRelay);
+        routes.put("Shield/addShield", DongtaiApi::addShield);
         routes.put("Notice/showNoticeAll", DongtaiApi::showNoticeAll);
         routes.put("Notice/showCommentNoticeRecord", DongtaiApi::showCommentNoticeRecord);
         routes.put("Notice/saveCommentMarks", (r, s) -> saveMarks(r, s, "comment"));
         routes.put("Notice/saveThingMarks", (r, s) -> saveMarks(r, s, "thing"));
+    }
+
+    /** The post or relay with this id; 404 when there is none. */
+    private static Row dynamic(Store s, String id) {
+        Row d = s.find("dynamics", id);
+        if (d == null) {
+            throw new Backend.NotFound("no dynamic " + id);
+        }
+        return d;
+    }
+
+    // DynamicPublishBean (uid, content, registration_id, type): a new post without pictures yet.
+    private static Object addDynamics(Backend.Request r, Store s) {
+        Row d = s.insert("dynamics", new Row("uid", r.param("uid", ""), "content", r.param("content", ""),
+                "time", String.valueOf(Store.now()), "relay_of", ""));
+        return obj("code", 200, "data", obj("id", d.s("id")));
+    }
+
+    // Multipart d_id, uid, pic[]: the post's pictures, kept under Uploads/dynamics/ with their size.
+    private static Object addPic(Backend.Request r, Store s) {
+        Row d = dynamic(s, r.param("d_id", ""));
+        for (Backend.Part part : r.files("pic")) {
+            String name = s.saveUpload("dynamics", part.fileName, part.data);
+            int width = 0;
+            int height = 0;
+            try {
+                java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(part.data));
+                width = image == null ? 0 : image.getWidth();
+                height = image == null ? 0 : image.getHeight();
+            } catch (java.io.IOException ignored) {
+                // not a picture ImageIO reads: no size
+            }
+            s.insert("dynamic_pic", new Row("did", d.s("id"), "picname", name, "width", String.valueOf(width),
+                    "height", String.valueOf(height)));
+        }
+        return obj("code", 200);
+    }
+
+    private static List<Object> pictures(Store s, Row original) {
+        List<Object> pics = new ArrayList<>();
+        for (Row p : s.where("dynamic_pic", "did", original.s("id"))) {
+            pics.add(obj("picname", p.s("picname"), "height", p.s("height"), "width", p.s("width")));
+        }
+        return pics;
+    }
+
+    private static List<Object> likers(Store s, Row d) {
+        List<Object> likers = new ArrayList<>();
+        for (Row t : s.where("dynamic_thing", "did", d.s("id"))) {
+            Row u = s.user(t.s("uid"));
+            likers.add(obj("id", u.s("id"), "name", u.s("name"), "photo", u.s("photo")));
+        }
+        return likers;
+    }
+
+    /** The comments of a post or relay, oldest first, each with its likes and replies. */
+    private static List<Object> comments(Store s, Row d, String viewer, boolean relay) {
+        List<Row> rows = Store.newestFirst(s.where("dynamic_comment", "did", d.s("id")), "create_time");
+        java.util.Collections.reverse(rows);
+        List<Object> comments = new ArrayList<>();
+        for (Row c : rows) {
+            Row u = s.user(c.s("uid"));
+            List<Object> replies = new ArrayList<>();
+            for (Row reply : s.where("dynamic_reply", "cid", c.s("id"))) {
+                replies.add(obj("id", reply.s("id"), "formUid", reply.s("form_uid"), "toUid", reply.s("to_uid"),
+                        "fName", s.user(reply.s("form_uid")).s("name"), "tName", s.user(reply.s("to_uid")).s("name"),
+                        "content", reply.s("content"), "createTime", reply.s("create_time")));
+            }
+            Map<String, Object> comment = obj("id", c.s("id"), relay ? "rid" : "aid", d.s("id"), "uid", c.s("uid"),
+                    "name", u.s("name"), "photo", u.s("photo"), "unit", u.s("unit"), "content", c.s("content"),
+                    relay ? "createTime" : "create_time", c.s("create_time"),
+                    "thing", String.valueOf(s.count("dynamic_comment_thing", "cid", c.s("id"))),
+                    "is_thing", s.count("dynamic_comment_thing", "cid", c.s("id"), "uid", viewer) > 0 ? 1 : 0,
+                    "reply", replies);
+            comments.add(comment);
+        }
+        return comments;
+    }
+
+    // DynamicDetailBean (uid, id): the post, its likers and its comments.
+    private static Object dynamicsUse(Backend.Request r, Store s) {
+        String viewer = r.param("uid", "");
+        Row d = dynamic(s, r.param("id", ""));
+        Row u = s.user(d.s("uid"));
+        return obj("code", 200, "data", obj("uid", d.s("uid"), "name", u.s("name"), "photo", u.s("photo"),
+                "unit", u.s("unit"), "content", d.s("content"), "time", d.s("time"),
+                "thing", String.valueOf(s.count("dynamic_thing", "did", d.s("id"))),
+                "relay", String.valueOf(s.count("dynamics", "relay_of", d.s("id"))),
+                "dynamic_comment", String.valueOf(s.count("dynamic_comment", "did", d.s("id"))),
+                "isThing", s.count("dynamic_thing", "did", d.s("id"), "uid", viewer) > 0 ? 1 : 0,
+                "picname", pictures(s, d), "userThing", likers(s, d), "comment", comments(s, d, viewer, false)));
+    }
+
+    // DynamicRelayDetailBean (id = the relay's, uid): the relay with its original's author, text and pictures.
+    private static Object dynamicsRelayUse(Backend.Request r, Store s) {
+        String viewer = r.param("uid", "");
+        Row d = dynamic(s, r.param("id", ""));
+        Row original = dynamic(s, d.s("relay_of"));
+        Row relayer = s.user(d.s("uid"));
+        List<Object> data = new ArrayList<>();
+        data.add(obj("id", original.s("id"), "uid", original.s("uid"), "formUid", d.s("uid"),
+                "name", s.user(original.s("uid")).s("name"), "rname", relayer.s("name"), "rphoto", relayer.s("photo"),
+                "u_unit", relayer.s("unit"), "content", original.s("content"), "rcontent", d.s("content"),
+                "thing", String.valueOf(s.count("dynamic_thing", "did", d.s("id"))),
+                "relay", String.valueOf(s.count("dynamics", "relay_of", original.s("id"))),
+                "comment_relay", String.valueOf(s.count("dynamic_comment", "did", d.s("id"))),
+                "is_thing", s.count("dynamic_thing", "did", d.s("id"), "uid", viewer) > 0 ? 1 : 0,
+                "picname", pictures(s, original), "userThing", likers(s, d), "comment", comments(s, d, viewer, true)));
+        return obj("code", 200, "data", data);
+    }
+
+    // DynamicPraiseBean: uid likes the post or relay (200), or takes the like back (201); count = its likes.
+    private static Object like(Store s, String uid, String id, String tableType) {
+        Row d = dynamic(s, id);
+        int code = 201;
+        if (s.delete("dynamic_thing", "did", id, "uid", uid) == 0) {
+            s.insert("dynamic_thing", new Row("did", id, "uid", uid));
+            notice(s, d.s("uid"), uid, tableType, id, "");
+            code = 200;
+        }
+        return obj("code", code, "data", obj("number", id, "count", s.count("dynamic_thing", "did", id)));
+    }
+
+    // DynamicPraiseBean (uid, cid, to_uid, did/rid): the same for a comment.
+    private static Object likeComment(Backend.Request r, Store s, String id, String tableType) {
+        String uid = r.param("uid", "");
+        String cid = r.param("cid", "");
+        int code = 201;
+        if (s.delete("dynamic_comment_thing", "cid", cid, "uid", uid) == 0) {
+            s.insert("dynamic_comment_thing", new Row("cid", cid, "uid", uid));
+            notice(s, r.param("to_uid", ""), uid, tableType, id, "");
+            code = 200;
+        }
+        return obj("code", code, "data", obj("number", cid, "count", s.count("dynamic_comment_thing", "cid", cid)));
+    }
+
+    // DynamicCommentBean / DynamicAddRelayCommentBean (uid, to_uid, content, aid/rid): id = the
+    // dynamic's, number = the new comment's, count = the dynamic's comments.
+    private static Object comment(Backend.Request r, Store s, String id, String tableType) {
+        Row d = dynamic(s, id);
+        String uid = r.param("uid", "");
+        String content = r.param("content", "");
+        Row c = s.insert("dynamic_comment", new Row("did", id, "uid", uid, "to_uid", r.param("to_uid", ""),
+                "content", content, "create_time", r.param("create_time", String.valueOf(Store.now()))));
+        notice(s, d.s("uid"), uid, tableType, id, content);
+        return obj("code", 200, "data", obj("id", id, "number", c.s("id"), "content", content,
+                "count", s.count("dynamic_comment", "did", id)));
+    }
+
+    // DynamicAddReplyBean (did/rid, cid, form_uid, to_uid, content): number = the new reply's id.
+    private static Object reply(Backend.Request r, Store s, String id, String tableType) {
+        dynamic(s, id);
+        String from = r.param("form_uid", "");
+        String content = r.param("content", "");
+        Row reply = s.insert("dynamic_reply", new Row("did", id, "cid", r.param("cid", ""), "form_uid", from,
+                "to_uid", r.param("to_uid", ""), "content", content, "create_time", String.valueOf(Store.now())));
+        notice(s, r.param("to_uid", ""), from, tableType, id, content);
+        return obj("code", 200, "data", obj("number", reply.s("id"), "count", s.count("dynamic_comment", "did", id)));
+    }
+
+    // DynamicDeleteBean (uid, id, did/rid): uid's comment goes with its replies (200), else 400.
+    private static Object deleteComment(Backend.Request r, Store s, String did) {
+        String id = r.param("id", "");
+        if (s.delete("dynamic_comment", "id", id, "uid", r.param("uid", "")) == 0) {
+            return obj("code", 400);
+        }
+        s.delete("dynamic_reply", "cid", id);
+        return obj("code", 200, "data", obj("count", s.count("dynamic_comment", "did", did)));
+    }
+
+    // DynamicDeleteBean (uid, id): uid's reply goes (200), else 400.
+    private static Object deleteReply(Backend.Request r, Store s) {
+        return obj("code", s.delete("dynamic_reply", "id", r.param("id", ""), "form_uid", r.param("uid", "")) > 0 ? 200 : 400);
+    }
+
+    // CommonBean (uid, did/rid): uid's post or relay goes with its pictures, comments and likes.
+    private static Object deleteDynamic(Store s, String uid, String id) {
+        if (s.delete("dynamics", "id", id, "uid", uid) == 0) {
+            return obj("code", 400);
+        }
+        s.delete("dynamic_pic", "did", id);
+        s.delete("dynamic_thing", "did", id);
+        s.delete("dynamic_comment", "did", id);
+        s.delete("dynamic_reply", "did", id);
+        return obj("code", 200, "data", obj("number", id));
+    }
+
+    // DynamicForwardBean (form_uid, to_uid, r_id, content): form_uid relays the post r_id.
+    private static Object addRelay(Backend.Request r, Store s) {
+        Row original = dynamic(s, r.param("r_id", ""));
+        s.insert("dynamics", new Row("uid", r.param("form_uid", ""), "content", r.param("content", ""),
+                "time", String.valueOf(Store.now()), "relay_of", original.s("id")));
+        return obj("code", 200);
+    }
+
+    // DynamicShieldBean (uid, did): the feed no longer shows that row to uid.
+    private static Object addShield(Backend.Request r, Store s) {
+        s.insert("shield", new Row("uid", r.param("uid", ""), "did", r.param("did", "")));
+        return obj("code", 200);
     }
 
     /** Tells `to` that `from` commented (text) or liked (text "") a dynamic, and counts it unread. */

@@ -1026,7 +1026,7 @@ public class DynamicFragment extends BaseFragment implements DynamicViewImpl, Ac
                                     // The toast is shown at once after the request is sent, before
                                     // any server answer arrives. A failure is reported separately
                                     // through showError.
-                                    Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "屏蔽成功", Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 } else {
                                     dialog.dismiss();

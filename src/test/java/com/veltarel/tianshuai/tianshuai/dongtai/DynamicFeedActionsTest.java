@@ -1,0 +1,137 @@
+package com.veltarel.tianshuai.tianshuai.dongtai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veltarel.tianshuai.tianshuai.AppRun;
+import com.veltarel.tianshuai.tianshuai.AppTest;
+import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
+
+import backend.Backend;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: like, comment, reply, delete and shield from the rows of the dynamics tab. */
+public class DynamicFeedActionsTest extends AppTest {
+
+    /** Feed rows of the seed, newest first: relay 4 (user 1), post 3 (user 3), post 2 (user 1), post 1 (user 2). */
+    private MainActivity main;
+    private RecyclerView list;
+
+    private void openFeed() {
+        main = startMain();
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(2).select();
+        list = main.findViewById(R.id.rv_dynamics);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+    }
+
+    private View row(int position, int id) {
+        list.scrollToPosition(position);
+        assertTrue(AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private List<String> rowTexts(int position) {
+        row(position, R.id.num_like);
+        return AppRun.texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Content goes to the server URL-encoded, as the app sends it. */
+    private static String sent(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the first item of the open action sheet, then the confirm button of the dialog it opens. */
+    private static void chooseAndConfirm() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sheet.findViewById(R.id.action_sheet_items)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+    }
+
+    @Test
+    public void likesCommentsRepliesDeletesAndShields() {
+        loggedIn("1");
+        openFeed();
+
+        row(1, R.id.num_like).performClick();
+        row(0, R.id.num_like).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_thing", "uid", "1", "did", "3") == 1
+                && Backend.store().count("dynamic_thing", "uid", "1", "did", "4") == 1));
+        assertEquals("1", ((TextView) row(1, R.id.num_like)).getText().toString());
+        assertEquals("2", ((TextView) row(0, R.id.num_like)).getText().toString());
+        assertEquals("the author is told", "1", Backend.store().where("marks", "uid", "3").get(0).s("thing"));
+
+        row(1, R.id.num_comment).performClick();
+        ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("我也去");
+        main.findViewById(R.id.dynamic_detail_send).performClick();
+        assertTrue(AppRun.waitFor(() -> rowTexts(1).contains("林晓雨：我也去")));
+        assertEquals(1, Backend.store().count("dynamic_comment", "did", "3", "uid", "1", "content", sent("我也去")));
+        assertEquals("1", ((TextView) row(1, R.id.num_comment)).getText().toString());
+
+        row(0, R.id.num_comment).performClick();
+        ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("一起");
+        main.findViewById(R.id.dynamic_detail_send).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_comment", "did", "4", "content", sent("一起")) == 1));
+
+        RecyclerView comments = (RecyclerView) row(3, R.id.normal_item_recycler);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply).performClick();
+        ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("不见不散");
+        main.findViewById(R.id.dynamic_detail_send).performClick();
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) row(3, R.id.normal_item_recycler)).getAdapter().getItemCount() == 4));
+        assertEquals(1, Backend.store().count("dynamic_reply", "did", "1", "form_uid", "1", "content", sent("不见不散")));
+
+        row(2, R.id.dynamic_more).performClick();
+        chooseAndConfirm();
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        assertEquals(null, Backend.store().find("dynamics", "2"));
+
+        row(1, R.id.dynamic_more).performClick();
+        chooseAndConfirm();
+        assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2 && rowTexts(1).contains("迎新晚会彩排结束，周五晚上七点大礼堂见！")));
+        assertEquals(1, Backend.store().count("shield", "uid", "1", "did", "3"));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        loggedIn("1");
+        openFeed();
+        row(1, R.id.num_comment).performClick();
+        ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("   ");
+        main.findViewById(R.id.dynamic_detail_send).performClick();
+        AppRun.settle(300);
+        assertEquals("请输入内容哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.store().count("dynamic_comment", "did", "3"));
+    }
+
+    @Test
+    public void aGuestIsSentToLogIn() {
+        openFeed();
+        row(1, R.id.num_like).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Backend.store().count("dynamic_thing", "did", "3") > 0);
+    }
+}
