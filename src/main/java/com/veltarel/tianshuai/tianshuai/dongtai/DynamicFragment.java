@@ -1092,13 +1092,11 @@ public class DynamicFragment extends BaseFragment implements DynamicViewImpl, Ac
                 // A 200 payload means a like was added and 201 means it was removed. The count is
                 // parsed from its stored string, so a non-numeric count throws here.
                 if (TextUtils.equals(msgEvent.getType(), "点赞")) {
-                    // Unlike the 201 branch below, this branch only updates the bean and does not
-                    // notify the adapter, so the row shows the new count only after it is next
-                    // rebound.
                     if ((int) msgEvent.getData() == 200) { //点赞
                         int newThing = Integer.parseInt(mDynamicsBeanList.get(msgEvent.getPosition()).getThing()) + 1;
                         mDynamicsBeanList.get(msgEvent.getPosition()).setThing(newThing + "");
                         mDynamicsBeanList.get(msgEvent.getPosition()).setIsThing(1);
+                        mAdapter.notifyItemChanged(msgEvent.getPosition());
                     } else if ((int) msgEvent.getData() == 201) { //取消
                         int newThing = Integer.parseInt(mDynamicsBeanList.get(msgEvent.getPosition()).getThing()) - 1;
                         mDynamicsBeanList.get(msgEvent.getPosition()).setThing(newThing + "");
@@ -1109,12 +1107,14 @@ public class DynamicFragment extends BaseFragment implements DynamicViewImpl, Ac
                     if ((int) msgEvent.getData() == 200) {
                         int newCommentNum = Integer.parseInt(mDynamicsBeanList.get(msgEvent.getPosition()).getComment()) + 1;
                         mDynamicsBeanList.get(msgEvent.getPosition()).setComment(newCommentNum + "");
+                        mAdapter.notifyItemChanged(msgEvent.getPosition());
                     }
 
                 } else if (TextUtils.equals(msgEvent.getType(), "删除评论")) {
                     if ((int) msgEvent.getData() == 200) {
                         int newCommentNum = Integer.parseInt(mDynamicsBeanList.get(msgEvent.getPosition()).getComment()) - 1;
                         mDynamicsBeanList.get(msgEvent.getPosition()).setComment(newCommentNum + "");
+                        mAdapter.notifyItemChanged(msgEvent.getPosition());
                     }
 
                 } else if (TextUtils.equals(msgEvent.getType(), "转发点赞")) {

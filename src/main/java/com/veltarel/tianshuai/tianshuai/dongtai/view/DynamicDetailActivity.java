@@ -748,7 +748,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         commentBean.setContent(bean.getData().getContent());
         commentBean.setCreate_time(create_time);
         commentBean.setUid(uid);
-        commentBean.setId(bean.getData().getId());    //评论ID
+        commentBean.setId(bean.getData().getNumber());    //评论ID
         commentBean.setPhoto(UserInfoBean.getAvatar(mContext));//头像
         commentBean.setName(UserInfoBean.getNickName(mContext));//昵称
         commentBean.setUnit(UserInfoBean.getUniversity(mContext));//院系和专业

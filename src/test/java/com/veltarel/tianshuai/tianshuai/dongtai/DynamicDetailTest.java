@@ -1,0 +1,115 @@
+package com.veltarel.tianshuai.tianshuai.dongtai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veltarel.tianshuai.tianshuai.AppRun;
+import com.veltarel.tianshuai.tianshuai.AppTest;
+import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J19: a post's detail, opened from its feed row: follow, like, comment, reply, likes and deletes. */
+public class DynamicDetailTest extends AppTest {
+
+    static RecyclerView feed(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(2).select();
+        RecyclerView list = main.findViewById(R.id.rv_dynamics);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        return list;
+    }
+
+    static View feedRow(RecyclerView list, int position) {
+        for (int p = 0; p <= position; p++) { // the rows bind in order, as a finger scrolls them
+            int row = p;
+            list.scrollToPosition(row);
+            assertTrue(AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null));
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void send(Activity activity, String text) {
+        ((EditText) activity.findViewById(R.id.dynamic_detail_edit)).setText(text);
+        activity.findViewById(R.id.dynamic_detail_send).performClick();
+    }
+
+    @Test
+    public void followsLikesCommentsRepliesAndDeletes() {
+        loggedIn("1");
+        MainActivity main = startMain();
+        RecyclerView list = feed(main);
+        feedRow(list, 1).findViewById(R.id.dynamic_content).performClick();
+        Activity detail = AppRun.next(main);
+        assertTrue(detail instanceof DynamicDetailActivity);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("有没有一起周末去爬山的同学？")
+                && "关注".equals(text(detail, R.id.dynamic_detail_attention))));
+
+        detail.findViewById(R.id.dynamic_detail_attention).performClick();
+        assertTrue(AppRun.waitFor(() -> "已关注".equals(text(detail, R.id.dynamic_detail_attention))));
+        assertEquals(1, Backend.store().count("follow", "form_uid", "1", "to_uid", "3"));
+
+        detail.findViewById(R.id.dynamic_detail_praise).performClick();
+        assertTrue(AppRun.waitFor(() -> "1".equals(text(detail, R.id.dynamic_detail_praise))
+                && AppRun.texts(detail).contains("1人觉得很赞")));
+
+        send(detail, "我报名");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("我报名")));
+        assertEquals("全部1条评论", text(detail, R.id.dynamic_detail_comment_num));
+
+        RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_comment_praise).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_comment_thing", "uid", "1") == 1));
+
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_comment_more).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> "全部0条评论".equals(text(detail, R.id.dynamic_detail_comment_num))));
+        assertEquals(0, Backend.store().count("dynamic_comment", "did", "3"));
+
+        detail.finish();
+        TextView likes = feedRow(list, 1).findViewById(R.id.num_like);
+        assertTrue(AppRun.waitFor(() -> "1".equals(likes.getText().toString())));
+        assertEquals("0", ((TextView) feedRow(list, 1).findViewById(R.id.num_comment)).getText().toString());
+        assertEquals("the other rows stay", "1", ((TextView) feedRow(list, 0).findViewById(R.id.num_like)).getText().toString());
+    }
+
+    @Test
+    public void repliesToACommentAndListsTheLikers() {
+        loggedIn("1");
+        MainActivity main = startMain();
+        RecyclerView list = feed(main);
+        feedRow(list, 3).findViewById(R.id.dynamic_content).performClick();
+        Activity detail = AppRun.next(main);
+        RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
+        assertTrue(AppRun.waitFor(() -> comments.getAdapter().getItemCount() == 2));
+        comments.scrollToPosition(1);
+        assertTrue(AppRun.waitFor(() -> comments.findViewHolderForAdapterPosition(1) != null));
+
+        comments.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("回复王小川", ((EditText) detail.findViewById(R.id.dynamic_detail_edit)).getHint().toString());
+        send(detail, "七点");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).toString().contains("七点")));
+        assertEquals(1, Backend.store().count("dynamic_reply", "cid", "2", "form_uid", "1", "to_uid", "3"));
+
+        detail.findViewById(R.id.avatars_container).performClick();
+        Activity likers = AppRun.next(detail);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(likers).containsAll(java.util.Arrays.asList("林晓雨", "王小川"))));
+    }
+}
