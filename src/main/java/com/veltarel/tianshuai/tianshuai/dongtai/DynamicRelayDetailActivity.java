@@ -170,7 +170,7 @@ public class DynamicRelayDetailActivity extends BaseActivity implements DynamicR
         Intent intent = getIntent();
         dynamicsBean = (DynamicBean.DataBean.DynamicsBean) intent.getSerializableExtra("dynamic");
         dynamic_id = intent.getStringExtra("dynamic_id");
-        dynamic_position = intent.getIntExtra("dynamic_position", 0);
+        dynamic_position = intent.getIntExtra("dynamic_position", -1); // -1: not opened from the feed
 
         if (intent.getStringExtra("comment") != null) {
             mEditComment.setFocusable(true);
@@ -485,6 +485,13 @@ public class DynamicRelayDetailActivity extends BaseActivity implements DynamicR
                     Intent forward_intent = new Intent();
                     forward_intent.setClass(mContext, DynamicForwardActivity.class);
                     Bundle forward_bundle = new Bundle();
+                    if (dynamicsBean == null) { // opened by id alone (notices)
+                        dynamicsBean = new DynamicBean.DataBean.DynamicsBean();
+                        dynamicsBean.setId(dynamicRelayDetail.getId());
+                        dynamicsBean.setUid(dynamicRelayDetail.getUid());
+                        dynamicsBean.setName(dynamicRelayDetail.getName());
+                        dynamicsBean.setContent(dynamicRelayDetail.getContent());
+                    }
                     forward_bundle.putSerializable("dynamic", dynamicsBean);
                     forward_intent.putExtras(forward_bundle);
                     startActivity(forward_intent);

@@ -66,7 +66,7 @@ public class DynamicDetailPresenter implements DynamicDetailPresenterImpl {
                 LogUtils.i(position + "", "评论1");
                 // Broadcasts the result code with the list position so other screens can update
                 // the same item; position is the item's index in the list that opened this screen.
-                RxBus.getInstanceBus().post(new MsgEvent<>("评论", bean.getCode(), position));
+                if (position >= 0) RxBus.getInstanceBus().post(new MsgEvent<>("评论", bean.getCode(), position));
             }
 
             @Override
@@ -100,7 +100,7 @@ public class DynamicDetailPresenter implements DynamicDetailPresenterImpl {
                 mView.showDynamicPraiseResult(bean);
                 // Like addComment, the praise result is broadcast so the originating list stays in
                 // step.
-                RxBus.getInstanceBus().post(new MsgEvent<>("点赞", bean.getCode(), position));
+                if (position >= 0) RxBus.getInstanceBus().post(new MsgEvent<>("点赞", bean.getCode(), position));
             }
 
             @Override
@@ -117,7 +117,7 @@ public class DynamicDetailPresenter implements DynamicDetailPresenterImpl {
             public void result(DynamicDeleteBean bean) {
                 mView.deleteComment(bean, position);
                 LogUtils.i(position + "", "评论2");
-                RxBus.getInstanceBus().post(new MsgEvent<>("删除评论", bean.getCode(), dynamic_position));
+                if (dynamic_position >= 0) RxBus.getInstanceBus().post(new MsgEvent<>("删除评论", bean.getCode(), dynamic_position));
             }
 
             @Override

@@ -65,7 +65,7 @@ public class DynamicRelayDetailPresenter implements DynamicRelayDetailPresenterI
                 getRelayDetail(rid, uid);
                 // Integer.valueOf throws NumberFormatException if getCode() is not a decimal
                 // string, and then the event is never posted.
-                RxBus.getInstanceBus().post(new MsgEvent<>("转发评论", Integer.valueOf(bean.getCode()), dynamic_position));
+                if (dynamic_position >= 0) RxBus.getInstanceBus().post(new MsgEvent<>("转发评论", Integer.valueOf(bean.getCode()), dynamic_position));
             }
 
             @Override
@@ -102,7 +102,7 @@ public class DynamicRelayDetailPresenter implements DynamicRelayDetailPresenterI
             @Override
             public void result(DynamicPraiseBean bean) {
                 mView.showPraiseResult(bean);
-                RxBus.getInstanceBus().post(new MsgEvent<>("转发点赞", Integer.valueOf(bean.getCode()), dynamic_position));
+                if (dynamic_position >= 0) RxBus.getInstanceBus().post(new MsgEvent<>("转发点赞", Integer.valueOf(bean.getCode()), dynamic_position));
             }
 
             @Override
@@ -124,7 +124,7 @@ public class DynamicRelayDetailPresenter implements DynamicRelayDetailPresenterI
                 // This runs for any successful callback regardless of the code in bean.
                 mView.deleteComment(position);
                 getRelayDetail(rid, uid);
-                RxBus.getInstanceBus().post(new MsgEvent<>("转发删除评论", Integer.valueOf(bean.getCode()), dynamic_position));
+                if (dynamic_position >= 0) RxBus.getInstanceBus().post(new MsgEvent<>("转发删除评论", Integer.valueOf(bean.getCode()), dynamic_position));
             }
 
             @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.base.BaseActivity;
 import com.veltarel.tianshuai.tianshuai.entity.ConsumeMarksBean;
+import com.veltarel.tianshuai.tianshuai.entity.UserInfoBean;
 import com.veltarel.tianshuai.tianshuai.network.DataManager;
 import com.veltarel.tianshuai.tianshuai.util.LogUtils;
 
@@ -73,6 +74,7 @@ public class DynamicMessageActivity extends BaseActivity {
             }
         });
         mTabLayout.setupWithViewPager(mViewPager);
+        consumePraiseMarks(UserInfoBean.getUid(mContext)); // 回复 clears the comment marks itself
     }
 
     /**

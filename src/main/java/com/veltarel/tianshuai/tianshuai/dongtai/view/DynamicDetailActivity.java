@@ -320,9 +320,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     private void initData() {
         Intent intent = getIntent();
         dynamic_id = intent.getStringExtra("dynamic_id");//动态的id
-        // Falls back to 0 when the extra is absent. That position is only passed on to the
-        // presenter calls.
-        dynamicPosition = intent.getIntExtra("dynamic_position", 0); //首页list的position
+        // -1 when the extra is absent (not opened from the feed): the presenter then tells no list.
+        dynamicPosition = intent.getIntExtra("dynamic_position", -1); //首页list的position
         dynamic = (DynamicBean.DataBean.DynamicsBean) intent.getSerializableExtra("dynamic");
         String comment = intent.getStringExtra("comment");
         // Only the presence of the extra matters; its value is never read. It focuses the comment
@@ -486,6 +485,13 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                     Intent forward_intent = new Intent();
                     forward_intent.setClass(mContext, DynamicForwardActivity.class);
                     Bundle forward_bundle = new Bundle();
+                    if (dynamic == null) { // opened by id alone (notices, a relay's original)
+                        dynamic = new DynamicBean.DataBean.DynamicsBean();
+                        dynamic.setId(dynamic_id);
+                        dynamic.setUid(dynamicDetail.getUid());
+                        dynamic.setName(dynamicDetail.getName());
+                        dynamic.setContent(dynamicDetail.getContent());
+                    }
                     forward_bundle.putSerializable("dynamic", dynamic);
                     forward_intent.putExtras(forward_bundle);
                     startActivity(forward_intent);

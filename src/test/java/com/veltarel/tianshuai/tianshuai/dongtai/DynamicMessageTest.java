@@ -1,0 +1,69 @@
+package com.veltarel.tianshuai.tianshuai.dongtai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veltarel.tianshuai.tianshuai.AppRun;
+import com.veltarel.tianshuai.tianshuai.AppTest;
+import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.dongtai.ui.DynamicMessageActivity;
+import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** J21: the bell lists the notices, clears the badges, and a notice opens its dynamic. */
+public class DynamicMessageTest extends AppTest {
+
+    @Test
+    public void listsTheNoticesAndOpensTheirDynamic() {
+        loggedIn("1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView feed = DynamicDetailTest.feed(main);
+        TextView badge = main.findViewById(R.id.tv_new_message_point);
+        assertTrue(AppRun.waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".equals(badge.getText().toString())));
+
+        main.findViewById(R.id.toolbar_ib_new_msg).performClick();
+        Activity notices = AppRun.next(main);
+        assertTrue(notices instanceof DynamicMessageActivity);
+        RecyclerView all = notices.findViewById(R.id.rcv_dynamic_all_message);
+        assertTrue(AppRun.waitFor(() -> all.getAdapter().getItemCount() == 4 && AppRun.texts(notices).contains("同去同去")));
+        assertTrue(AppRun.waitFor(() -> "0".equals(Backend.store().where("marks", "uid", "1").get(0).s("comment"))
+                && "0".equals(Backend.store().where("marks", "uid", "1").get(0).s("thing"))));
+
+        all.scrollToPosition(3);
+        assertTrue(AppRun.waitFor(() -> all.findViewHolderForAdapterPosition(3) != null));
+        all.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Activity detail = AppRun.next(notices);
+        assertTrue(detail instanceof DynamicDetailActivity);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("今天去图书馆自习，窗外的银杏全黄了。")));
+        detail.findViewById(R.id.dynamic_detail_praise).performClick();
+        assertTrue(AppRun.waitFor(() -> "2".equals(DynamicDetailTest.text(detail, R.id.dynamic_detail_praise))));
+        AppRun.settle(200);
+        assertEquals("a like from a notice changes no feed row", "1",
+                ((TextView) DynamicDetailTest.feedRow(feed, 0).findViewById(R.id.num_like)).getText().toString());
+
+        detail.findViewById(R.id.dynamic_detail_forward).performClick();
+        Activity forward = AppRun.next(detail);
+        assertTrue(AppRun.texts(forward).contains("今天去图书馆自习，窗外的银杏全黄了。"));
+        forward.findViewById(R.id.toolbar_btn_publish).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamics", "uid", "1", "relay_of", "2") == 1));
+
+        controller.pause();
+        detail.finish();
+        notices.finish();
+        controller.resume();
+        assertTrue(AppRun.waitFor(() -> badge.getVisibility() == View.GONE));
+        assertTrue("the forward shows", AppRun.waitFor(() -> feed.getAdapter().getItemCount() == 5));
+    }
+}
