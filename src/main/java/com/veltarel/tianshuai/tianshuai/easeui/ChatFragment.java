@@ -168,6 +168,17 @@ public class ChatFragment extends EaseChatFragment {
         }
     }
 
+    /**
+     * 退出或解散群聊后关闭聊天界面
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6 && resultCode == 6) {
+            getActivity().finish();
+        }
+    }
+
     @Override
     protected void setUpView() {
         super.setUpView();

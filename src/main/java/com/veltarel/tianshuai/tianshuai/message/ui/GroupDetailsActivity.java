@@ -735,9 +735,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null){
-            // The switch is on resultCode: the editors return 0 for a name change and 2 for a
-            // notice change.
-            switch (resultCode){
+            switch (requestCode){
                 case 0:// 编辑群名称
                     String groupName = data.getStringExtra("groupName");
                     mTvGroupName.setText(groupName);
@@ -745,6 +743,9 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                 case 2:// 编辑群公告
                     String groupNotice = data.getStringExtra("groupNotice");
                     mTvNotice.setText(groupNotice);
+                    break;
+                case 10:// 编辑群描述
+                    mTvGroupDesc.setText(data.getStringExtra("groupNotice"));
                     break;
             }
         }
@@ -766,6 +767,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
     @Override
     public void onDismissGroupSuccess(CodeBean bean) {
         if (bean.getCode() == 200){
+            setResult(6 , new Intent().putExtra("isQuit" , true));
             finish();
         }
     }
@@ -775,8 +777,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
         if (bean.getCode() == 200){
             Intent intent = new Intent();
             intent.putExtra("isQuit" , true);
-            // Result code 6 with isQuit=true tells the caller the user left, so it can close the
-            // conversation.
+            // Result code 6 with isQuit=true tells the chat the user left, so it closes.
             setResult(6 , intent);
             finish();
         }
