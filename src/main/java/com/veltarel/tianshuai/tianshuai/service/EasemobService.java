@@ -144,7 +144,7 @@ public class EasemobService extends Service implements EMContactListener, EMMess
             intent.putExtra("userId", message.getTo());// 设置群账号
             intent.putExtra("chatType", 2);//设置聊天类型
             intent.putExtra("userNickname",
-                    SPUtils.getString(getApplicationContext() ,"nickname"+mUserName , mUserName));//设置用户昵称
+                    SPUtils.getString(getApplicationContext() ,"nickname"+message.getTo() , message.getTo()));//设置群名
             intent.putExtra("toAvatar", UserInfoBean.getOtherAvatar(getApplicationContext(), mUserName));//设置发送者头像
 
         }
