@@ -30,6 +30,7 @@ final class MessageApi {
         routes.put("Friends/isFriends", MessageApi::isFriends);
         routes.put("Friends/delFriends", MessageApi::delFriends);
         routes.put("Notice/saveFriendsMarks", MessageApi::saveFriendsMarks);
+        routes.put("Notice/showNoticeRecord", MessageApi::showNoticeRecord);
         routes.put("GroupApp/myGroup", MessageApi::myGroup);
         routes.put("GroupApp/showGroupData", MessageApi::showGroupData);
         routes.put("GroupApp/createGroup", MessageApi::createGroup);
@@ -171,6 +172,23 @@ final class MessageApi {
     private static Object saveFriendsMarks(Backend.Request r, Store s) {
         marks(s, r.param("uid", "")).put("friends", "0");
         return obj("code", 200);
+    }
+
+    // DynamicPraiseNoticeBean (GET uid, firstRow, listRows): the user's like notices (the notice
+    // rows without a comment), newest first; no content when the dynamic is gone.
+    private static Object showNoticeRecord(Backend.Request r, Store s) {
+        List<Row> likes = Store.newestFirst(s.where("notice", "uid", r.param("uid", ""), "comment", ""), "create_time");
+        int first = Math.min(Math.max(0, r.intParam("firstRow", 0)), likes.size());
+        List<Object> rows = new ArrayList<>();
+        for (Row n : likes.subList(first, Math.min(likes.size(), first + Math.max(0, r.intParam("listRows", 10))))) {
+            Map<String, Object> row = DongtaiApi.noticeRow(s, n);
+            row.put("table_type", n.s("table_type"));
+            if (s.find("dynamics", n.s("to_id")) == null) {
+                row.remove("content");
+            }
+            rows.add(row);
+        }
+        return obj("code", 200, "data", obj("number", rows));
     }
 
     /** The group named by the server id or the chat id in the first of the given parameters sent. */
