@@ -1,0 +1,66 @@
+package com.veltarel.tianshuai.tianshuai.mine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.veltarel.tianshuai.tianshuai.AppRun;
+import com.veltarel.tianshuai.tianshuai.AppTest;
+import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+
+import backend.Backend;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J40: the orders by stage, the e-ticket with its QR code and saved picture, cancelling and deleting. */
+public class MyOrderActivityTest extends AppTest {
+
+    private static RecyclerView list(FragmentActivity orders, int tab) {
+        return orders.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_order_list);
+    }
+
+    @Test
+    public void showsTheTicketCancelsAndDeletes() {
+        launchedBefore();
+        loggedIn("1");
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(4).select();
+        main.findViewById(R.id.tv_my_order).performClick();
+        FragmentActivity orders = (FragmentActivity) AppRun.next(main);
+        assertTrue(AppRun.waitFor(() -> list(orders, 0).findViewHolderForAdapterPosition(0) != null
+                && list(orders, 1).getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.texts(orders).toString(), AppRun.texts(orders).containsAll(java.util.Arrays.asList(
+                "校园十佳歌手大赛", "x2", "合计：￥20")));
+
+        list(orders, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_preview).performClick();
+        Activity ticket = AppRun.next(orders);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(ticket).contains("2018 1225 0001")));
+        assertTrue(AppRun.texts(ticket).containsAll(java.util.Arrays.asList("校园十佳歌手大赛", "青岚大学学生会", "大礼堂", "10")));
+        assertEquals(View.VISIBLE, ticket.findViewById(R.id.iv_qr_code).getVisibility());
+        ticket.findViewById(R.id.btn_save_ticket).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "TianShuai/天率校园").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+
+        list(orders, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, Backend.store().find("orders", "1"));
+
+        list(orders, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> list(orders, 1).getAdapter().getItemCount() == 0));
+        assertEquals(null, Backend.store().find("orders", "2"));
+    }
+}
