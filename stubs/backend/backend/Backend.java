@@ -2,8 +2,10 @@
 // several fake hosts; this HTTP server on a free loopback port answers them all: start() points the
 // JVM's http proxy at it, so OkHttp/Retrofit and Glide send every http:// request here with the
 // absolute URI, and no address the code names is ever called. Routes:
-//   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON)
+//   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON;
+//                                                               HTML when a handler answers a String)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
+//   /downloadapp/<apk>                                       -> the update APK (AccountApi.apk)
 package backend;
 
 import com.google.gson.Gson;
@@ -122,7 +124,12 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            AccountApi.register(routes);
             DongtaiApi.register(routes);
+            FreshApi.register(routes);
+            InterestApi.register(routes);
+            HuoDongApi.register(routes);
+            MessageApi.register(routes);
             ProfileApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -154,6 +161,7 @@ public final class Backend {
     /** Drops every change since the start or the last reset: the store is the seed again. */
     public static synchronized void reset() {
         store = Store.load(SEED);
+        MessageApi.reset(store);
     }
 
     public static int port() {
@@ -166,10 +174,16 @@ public final class Backend {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // The events host names its calls without index.php and keeps its pictures under /Public/img/.
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/Home/", API_PREFIX)
+                .replaceFirst("^/Public/img/", UPLOADS_PREFIX + "img/");
         try {
             if (path.startsWith(UPLOADS_PREFIX)) {
                 serveFile(exchange, path.substring(UPLOADS_PREFIX.length()));
+                return;
+            }
+            if (path.startsWith("/downloadapp/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", AccountApi.apk(store, path.substring(13)));
                 return;
             }
             int api = path.indexOf(API_PREFIX);
@@ -187,6 +201,10 @@ public final class Backend {
             Store current = store;
             synchronized (current) {
                 answer = handler.handle(request, current);
+            }
+            if (answer instanceof String) {
+                send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(exchange, 200, "application/json; charset=utf-8", json(answer));
         } catch (NotFound e) {
