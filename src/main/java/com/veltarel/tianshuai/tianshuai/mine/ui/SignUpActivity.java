@@ -199,6 +199,7 @@ public class SignUpActivity extends BaseActivity implements SignUpViewImpl {
     public void onRequestFailed(Throwable throwable) {
         LogUtils.e(throwable.toString(), TAG);
         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+        mGetCode.setClickable(true);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.veltarel.tianshuai.tianshuai.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30: QQ and WeChat login on a device without those apps, and binding a phone to a QQ/WeChat account. */
@@ -110,6 +111,23 @@ public class BindingActivityTest extends AppTest {
         bind(binding, "13800000001", code, "654321");
         assertTrue(AppRun.waitFor(() -> "绑定失败，请重新绑定".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, Backend.store().count("binding"));
+        assertFalse(binding.isFinishing());
+    }
+
+    @Test
+    public void aFailedRequestSaysSoAndFreesTheButtons() {
+        Backend.down(true);
+        Activity binding = bindingFromQq();
+        type(binding, R.id.edit_bind_username, TEL);
+        binding.findViewById(R.id.btn_get_safe_code).performClick();
+        assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(binding.findViewById(R.id.btn_get_safe_code).isClickable());
+
+        ShadowToast.reset();
+        bind(binding, TEL, "123456", "abc123");
+        assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(binding.findViewById(R.id.btn_bind).isEnabled());
         assertFalse(binding.isFinishing());
     }
 

@@ -2,6 +2,7 @@ package com.veltarel.tianshuai.tianshuai.mine.ui;
 
 import static com.veltarel.tianshuai.tianshuai.mine.ui.SignUpTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J41: feedback of a type, 10 to 180 characters and an optional picture reaches the server. */
@@ -87,5 +89,17 @@ public class FeedBackActivityTest extends AppTest {
         Store.Row sent = Backend.store().last("suggest");
         assertEquals(TEXT, sent.s("content"));
         assertEquals("", sent.s("pic"));
+    }
+
+    @Test
+    public void aFailedSubmitSaysSoAndKeepsTheForm() {
+        Backend.down(true);
+        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        type(feedback, R.id.edit_feedback_content, TEXT);
+        feedback.findViewById(R.id.ll_submit_feedback).performClick();
+        assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(feedback.isFinishing());
+        assertEquals(TEXT, ((TextView) feedback.findViewById(R.id.edit_feedback_content)).getText().toString());
     }
 }

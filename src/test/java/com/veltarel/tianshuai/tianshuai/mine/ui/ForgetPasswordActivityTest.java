@@ -2,9 +2,12 @@ package com.veltarel.tianshuai.tianshuai.mine.ui;
 
 import static com.veltarel.tianshuai.tianshuai.mine.ui.SignUpTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import backend.Backend;
 
 import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
@@ -67,5 +70,16 @@ public class ForgetPasswordActivityTest extends AppTest {
         type(forget, R.id.edit_new_password, "newpass");
         forget.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aFailedRequestSaysSoAndFreesTheCodeButton() {
+        Backend.down(true);
+        Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.edit_username, TEL);
+        forget.findViewById(R.id.btn_get_safe_code).performClick();
+        assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(forget.findViewById(R.id.btn_get_safe_code).isClickable());
+        assertFalse(forget.isFinishing());
     }
 }

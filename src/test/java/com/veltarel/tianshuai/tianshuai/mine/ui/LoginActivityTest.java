@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import backend.Backend;
 
 import com.hyphenate.chat.EMClient;
 import com.veltarel.tianshuai.tianshuai.AppRun;
@@ -22,6 +25,7 @@ import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J29: phone login from the mine tab, its login history and its messages. */
@@ -80,6 +84,17 @@ public class LoginActivityTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", SPUtils.getString(app(), "uid", ""));
         assertEquals(0, new LoginRecordDao(app()).getRecordsList().size());
+    }
+
+    @Test
+    public void aFailedLoginIsRetriedThenSaysSo() {
+        Backend.down(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(login, "13800000001", "123456");
+        assertTrue(AppRun.waitFor(() -> "登陆请求失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertEquals("", SPUtils.getString(app(), "uid", ""));
     }
 
     /** Types the phone and password and taps 登录. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import backend.Backend;
@@ -20,6 +21,7 @@ import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J31: sign-up in three steps from the login screen, and the one-page sign-up of the activity lists. */
@@ -121,6 +123,66 @@ public class SignUpTest extends AppTest {
         signUp.findViewById(R.id.btn_sign_up).performClick();
         assertTrue(AppRun.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, Backend.store().count("user", "tel", TEL));
+    }
+
+    @Test
+    public void inThreeStepsAFailedRequestSaysSo() throws InterruptedException {
+        Backend.down(true);
+        Activity enterTel = Robolectric.buildActivity(SignUpEnterTelActivity.class).setup().get();
+        type(enterTel, R.id.et_phone_number, TEL);
+        enterTel.findViewById(R.id.btn_get_safe_code).performClick();
+        assertTrue(AppRun.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(enterTel.findViewById(R.id.btn_get_safe_code).isEnabled());
+
+        ShadowToast.reset();
+        Intent codeSent = new Intent(app(), SignUpEnterSafeCodeActivity.class).putExtra("phoneNum", TEL).putExtra("safeCode", "123456");
+        Activity enterCode = Robolectric.buildActivity(SignUpEnterSafeCodeActivity.class, codeSent).setup().get();
+        enterCode.findViewById(R.id.tv_get_safe_code_again).performClick();
+        assertTrue(AppRun.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        ShadowToast.reset();
+        Backend.down(false);
+        enterTel.findViewById(R.id.btn_get_safe_code).performClick();
+        assertTrue(AppRun.waitFor(() -> shadowOf(enterTel).peekNextStartedActivity() != null));
+        enterCode = AppRun.next(enterTel);
+        type(enterCode, R.id.et_safe_code, smsCode(TEL));
+        enterCode.findViewById(R.id.btn_next).performClick();
+        Activity enterPassword = AppRun.next(enterCode);
+        type(enterPassword, R.id.et_password, "abc123");
+        Backend.down(true);
+        enterPassword.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, Backend.store().count("user", "tel", TEL));
+
+        // The sign-up succeeds but the login that follows it fails: it is retried, then reported.
+        Backend.down(false);
+        AppRun.settle(1000);
+        enterPassword.findViewById(R.id.btn_submit).performClick();
+        for (int wait = 0; wait < 1000 && signedUp() == 0; wait++) {
+            Thread.sleep(10);
+        }
+        Backend.down(true);
+        assertTrue(AppRun.waitFor(() -> "登录请求失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", SPUtils.getString(app(), "uid", ""));
+    }
+
+    @Test
+    public void onOnePageAFailedRequestSaysSo() {
+        Backend.down(true);
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.edit_sign_up_username, TEL);
+        signUp.findViewById(R.id.btn_get_safe_code).performClick();
+        assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(signUp.findViewById(R.id.btn_get_safe_code).isClickable());
+        assertFalse(signUp.isFinishing());
+    }
+
+    /** Counts the new user as the server stand-in's own thread sees it, without running the app's main thread. */
+    private static int signedUp() {
+        synchronized (Backend.store()) {
+            return Backend.store().count("user", "tel", TEL);
+        }
     }
 
     static void type(Activity screen, int field, String text) {
