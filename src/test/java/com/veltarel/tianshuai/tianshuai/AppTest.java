@@ -9,7 +9,10 @@ import backend.Backend;
 
 import com.bumptech.glide.Glide;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.rx.RxBus;
 import com.veltarel.tianshuai.tianshuai.util.SPUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +33,16 @@ public abstract class AppTest {
         Backend.reset();
     }
 
+    /**
+     * Glide and the RxBus are JVM-wide: a later test starts with new ones, so that the screens of an
+     * earlier test neither receive its events nor load pictures through a Glide that is torn down.
+     */
     @After
-    public void tearDownGlide() {
+    public void tearDownGlide() throws ReflectiveOperationException {
         Glide.tearDown();
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static Application app() {
