@@ -135,7 +135,7 @@ public class InterestPublishActivityTest extends AppTest {
         ((EditText) publish.findViewById(R.id.et_video_title)).setText("没有封面");
         publish.findViewById(R.id.toolbar_btn_publish).performClick();
         assertEquals("请选择视频封面", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, Backend.store().table("video").size());
+        assertEquals(0, Backend.store().count("video", "title", "没有封面"));
     }
 
     @Test
