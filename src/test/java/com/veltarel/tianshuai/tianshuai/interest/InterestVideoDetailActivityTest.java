@@ -111,10 +111,10 @@ public class InterestVideoDetailActivityTest extends AppTest {
 
         detail.findViewById(R.id.btn_order_by).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.action_order_by_hot).performClick();
-        assertTrue(AppRun.waitFor(() -> comments(detail).get(0).equals("哈哈哈太可爱了")));
+        assertTrue(AppRun.waitFor(() -> comments(detail).indexOf("哈哈哈太可爱了") == 0));
         detail.findViewById(R.id.btn_order_by).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.action_order_by_time).performClick();
-        assertTrue("newest first again", AppRun.waitFor(() -> comments(detail).get(0).equals("这只猫我见过")));
+        assertTrue("newest first again", AppRun.waitFor(() -> comments(detail).indexOf("这只猫我见过") == 0));
 
         for (int i = 1; i <= 8; i++) {
             Backend.store().insert("video_comment", new Store.Row("vid", "1", "uid", "2", "content", "第" + i + "条",
