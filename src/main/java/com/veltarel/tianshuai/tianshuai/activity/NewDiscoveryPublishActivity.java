@@ -88,7 +88,7 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
 
     private int mType;
     /**
-     * Static reference to this screen; it is not assigned in this class.
+     * Static reference to this screen, so that the activity publish screen can close it.
      */
     public static NewDiscoveryPublishActivity newDiscoveryPublishActivity = null;
     public static final String TAG = "NewDiscoveryPublish";
@@ -137,6 +137,7 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
         // values leave the toolbar unset and publish does nothing.
         mType = getIntent().getIntExtra("type", 0);
         mContext = this;
+        newDiscoveryPublishActivity = this;
         initToolbar();
         initRecyclerView();
         initListener();

@@ -249,14 +249,12 @@ public class HuoDongPublishActivity extends BaseActivity implements IHuoDongPubl
             }
         });
 
-        if (ivCover.getVisibility() == View.VISIBLE){
-            ivCover.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectImage();
-                }
-            });
-        }
+        ivCover.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectImage();
+            }
+        });
 
         rvHuodongType.setOnClickListener(new View.OnClickListener() {
             @Override
