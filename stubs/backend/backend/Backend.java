@@ -3,8 +3,9 @@
 // JVM's http proxy at it, so OkHttp/Retrofit and Glide send every http:// request here with the
 // absolute URI, and no address the code names is ever called. Routes:
 //   .../index.php/Home/<Controller>/<action>[/key/value...]  -> the handlers of backend.Api (JSON;
-//                                                               a String answer is sent as HTML)
+//                                                               HTML when a handler answers a String)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
+//   /downloadapp/<apk>                                       -> the update APK (AccountApi.apk)
 package backend;
 
 import com.google.gson.Gson;
@@ -109,6 +110,7 @@ public final class Backend {
     private static final Map<String, byte[]> placeholders = new ConcurrentHashMap<>();
     private static HttpServer server;
     private static volatile Store store;
+    private static volatile boolean down;
 
     private Backend() {
     }
@@ -123,7 +125,13 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
             store = Store.load(SEED);
             Api.register(routes);
+            AccountApi.register(routes);
+            DongtaiApi.register(routes);
+            FreshApi.register(routes);
+            InterestApi.register(routes);
             HuoDongApi.register(routes);
+            MessageApi.register(routes);
+            ProfileApi.register(routes);
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -154,6 +162,13 @@ public final class Backend {
     /** Drops every change since the start or the last reset: the store is the seed again. */
     public static synchronized void reset() {
         store = Store.load(SEED);
+        MessageApi.reset(store);
+        down = false;
+    }
+
+    /** While down, every API call answers 500, as a server that fails; reset() brings it back. */
+    public static void down(boolean isDown) {
+        down = isDown;
     }
 
     public static int port() {
@@ -174,9 +189,17 @@ public final class Backend {
                 serveFile(exchange, path.substring(UPLOADS_PREFIX.length()));
                 return;
             }
+            if (path.startsWith("/downloadapp/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", AccountApi.apk(store, path.substring(13)));
+                return;
+            }
             int api = path.indexOf(API_PREFIX);
             String[] segments = api < 0 ? new String[0] : path.substring(api + API_PREFIX.length()).split("/");
             Handler handler = segments.length >= 2 ? routes.get(segments[0] + "/" + segments[1]) : null;
+            if (down) {
+                send(exchange, 500, "application/json; charset=utf-8", json(error(500, "server down")));
+                return;
+            }
             if (handler == null) {
                 if (loggedUnknown.add(path)) {
                     System.err.println("backend: no endpoint for " + exchange.getRequestMethod() + " " + path);
@@ -192,9 +215,9 @@ public final class Backend {
             }
             if (answer instanceof String) {
                 send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(exchange, 200, "application/json; charset=utf-8", json(answer));
+                return;
             }
+            send(exchange, 200, "application/json; charset=utf-8", json(answer));
         } catch (NotFound e) {
             send(exchange, 404, "application/json; charset=utf-8", json(error(404, e.getMessage())));
         } catch (RuntimeException e) {
