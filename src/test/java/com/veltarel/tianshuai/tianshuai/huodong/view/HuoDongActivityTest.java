@@ -147,6 +147,21 @@ public class HuoDongActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadOffersARetry() {
+        Backend.down(true);
+        MainActivity main = startMain();
+        main.findViewById(R.id.home_active).performClick();
+        hub = (HuoDongActivity) AppRun.next(main);
+        View retry = hub.findViewById(R.id.rv_request_fail);
+        assertTrue(AppRun.waitFor(() -> retry.getVisibility() == View.VISIBLE));
+        Backend.down(false);
+        retry.performClick();
+        pager = hub.findViewById(R.id.activity_fragment_container);
+        assertTrue(AppRun.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6));
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void theLectureTabShowsItsPictureThatOpensItsPage() {
         openHub();
         ResizableImageView picture = page(1).findViewById(R.id.content);
