@@ -8,6 +8,7 @@ import static backend.Api.obj;
 
 import backend.Store.Row;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -210,6 +211,8 @@ final class HuoDongApi {
                 "action_time", "exit_time", "create_time", "much", "count", "contact", "tel", "is_three", "three_url"}) {
             a.put(column, r.param(column, ""));
         }
+        // A price column, as the database returns it: 0.0 reads "0" (the detail shows "免费").
+        a.put("much", new BigDecimal(a.s("much").isEmpty() ? "0" : a.s("much")).stripTrailingZeros().toPlainString());
         s.insert("active", a);
         return obj("code", 200);
     }

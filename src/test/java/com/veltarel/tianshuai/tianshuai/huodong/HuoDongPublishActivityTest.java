@@ -154,8 +154,8 @@ public class HuoDongPublishActivityTest extends AppTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue("the detail editor closes too", detail.isFinishing());
         Store.Row active = Backend.store().where("active", "strech", "摄影讲座").get(0);
-        assertEquals("0 2 1 艺术楼 40 1 http://tickets.example/photo", String.join(" ", active.s("status"), active.s("uid"),
-                active.s("tid"), active.s("location"), active.s("count"), active.s("is_three"), active.s("three_url")));
+        assertEquals("0 2 1 艺术楼 0 40 1 http://tickets.example/photo", String.join(" ", active.s("status"), active.s("uid"),
+                active.s("tid"), active.s("location"), active.s("much"), active.s("count"), active.s("is_three"), active.s("three_url")));
         assertTrue(active.s("content").contains("<p>用手机拍出好照片</p>"));
         assertTrue("the cover was uploaded", Backend.store().upload("active", active.s("cover")) != null);
     }
