@@ -48,7 +48,7 @@ final class HuoDongApi {
     }
 
     /** Reviewed activities (status "0" = waiting for review), of one type when tid is given, newest first. */
-    private static List<Row> reviewed(Store s, String tid) {
+    static List<Row> reviewed(Store s, String tid) {
         List<Row> rows = new ArrayList<>();
         for (Row a : s.table("active")) {
             if (!a.s("status").equals("0") && (tid == null || a.s("tid").equals(tid))) {
