@@ -24,7 +24,7 @@ import com.veltarel.tianshuai.tianshuai.huodong.HuoDongDetailActivity;
 import com.veltarel.tianshuai.tianshuai.huodong.HuoDongSignUpActivity;
 import com.veltarel.tianshuai.tianshuai.huodong.presenter.HuoDongItemPresenter;
 import com.veltarel.tianshuai.tianshuai.mine.ui.NewPersonalIndexActivity;
-import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
+import com.veltarel.tianshuai.tianshuai.mine.ui.SignUpActivity;
 import com.veltarel.tianshuai.tianshuai.util.ToastUtils;
 import com.veltarel.tianshuai.tianshuai.widget.CustomDialog;
 import com.veltarel.tianshuai.tianshuai.widget.CustomProgressDialog;
@@ -183,10 +183,10 @@ public class HuoDongItemFragment extends BaseLazyLoadFragment implements HuoDong
                         break;
                     case R.id.huodong_price:
                         mAdapter.setOnItemClickListener(null);
-                        // An empty uid means nobody is logged in, so the user is sent to log in
+                        // An empty uid means nobody is logged in, so the user is sent to sign up
                         // first.
                         if (TextUtils.isEmpty(UserInfoBean.getUid(mContext))) {
-                            startActivity(new Intent(mContext, LoginActivity.class));
+                            startActivity(new Intent(mContext, SignUpActivity.class));
                         } else {
                             if (activeList.get(position).getIs_three().equals("1")) {
                                 //第三方购票

@@ -25,6 +25,7 @@ import com.veltarel.tianshuai.tianshuai.huodong.HuoDongDetailActivity;
 import com.veltarel.tianshuai.tianshuai.huodong.HuoDongSignUpActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.NewPersonalIndexActivity;
+import com.veltarel.tianshuai.tianshuai.mine.ui.SignUpActivity;
 import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 import com.veltarel.tianshuai.tianshuai.view.ResizableImageView;
 
@@ -138,12 +139,12 @@ public class HuoDongActivityTest extends AppTest {
     }
 
     @Test
-    public void signingUpFromAListNeedsALogin() {
+    public void signingUpFromAListNeedsAnAccount() {
         openHub();
         click(list(0, 4), 0, R.id.huodong_price);
         assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         click(list(3, 1), 0, R.id.huodong_price);
-        assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignUpActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
