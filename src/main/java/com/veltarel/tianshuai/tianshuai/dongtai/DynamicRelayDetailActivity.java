@@ -529,7 +529,7 @@ public class DynamicRelayDetailActivity extends BaseActivity implements DynamicR
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        mPresenter.addComment(dynamic_id, uid, dynamicRelayDetail.getId(), to_uid, contentUTF8, dynamic_position);
+                        mPresenter.addComment(dynamic_id, uid, dynamicRelayDetail.getId(), publisher_uid, contentUTF8, dynamic_position);
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                         }

@@ -1,0 +1,62 @@
+package com.veltarel.tianshuai.tianshuai.dongtai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.veltarel.tianshuai.tianshuai.AppRun;
+import com.veltarel.tianshuai.tianshuai.AppTest;
+import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
+
+import backend.Backend;
+
+import org.junit.Test;
+
+/** J20: a forwarded dynamic's detail, from its feed row: like, comment, reply, comment like, the original. */
+public class DynamicRelayDetailTest extends AppTest {
+
+    @Test
+    public void likesCommentsRepliesAndOpensTheOriginal() {
+        loggedIn("2");
+        MainActivity main = startMain();
+        RecyclerView feed = DynamicDetailTest.feed(main);
+        DynamicDetailTest.feedRow(feed, 0).findViewById(R.id.dynamic_reprint_content).performClick();
+        Activity detail = AppRun.next(main);
+        assertTrue(detail instanceof DynamicRelayDetailActivity);
+        RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).containsAll(java.util.Arrays.asList("一起来看晚会吧", "@陈一鸣", "同去同去"))
+                && comments.findViewHolderForAdapterPosition(0) != null));
+
+        detail.findViewById(R.id.dynamic_detail_praise).performClick();
+        assertTrue("user 2 had liked it: the like is taken back",
+                AppRun.waitFor(() -> "0".equals(DynamicDetailTest.text(detail, R.id.dynamic_detail_praise))));
+        assertEquals(0, Backend.store().count("dynamic_thing", "did", "4"));
+
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_comment_praise).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_comment_thing", "cid", "4", "uid", "2") == 1));
+
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("回复王小川", ((EditText) detail.findViewById(R.id.dynamic_detail_edit)).getHint().toString());
+        DynamicDetailTest.send(detail, "我也去");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).toString().contains("我也去")));
+        assertEquals(1, Backend.store().count("dynamic_reply", "did", "4", "cid", "4", "form_uid", "2", "to_uid", "3"));
+
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.drag(detail.findViewById(R.id.nstScrollView), -30);
+        assertEquals("说几句", ((EditText) detail.findViewById(R.id.dynamic_detail_edit)).getHint().toString());
+        DynamicDetailTest.send(detail, "好");
+        assertTrue(AppRun.waitFor(() -> "全部2条评论".equals(DynamicDetailTest.text(detail, R.id.dynamic_detail_comment_num))));
+        assertEquals("a comment goes to the forwarder", 1, Backend.store().count("dynamic_comment", "did", "4", "uid", "2", "to_uid", "1"));
+
+        detail.findViewById(R.id.ll_former).performClick();
+        Activity original = AppRun.next(detail);
+        assertTrue(original instanceof DynamicDetailActivity);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(original).contains("迎新晚会彩排结束，周五晚上七点大礼堂见！")));
+    }
+}
