@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.dongtai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J19: a post's detail, opened from its feed row: follow, like, comment, reply, likes and deletes. */
 public class DynamicDetailTest extends AppTest {
@@ -111,5 +113,17 @@ public class DynamicDetailTest extends AppTest {
         detail.findViewById(R.id.avatars_container).performClick();
         Activity likers = AppRun.next(detail);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(likers).containsAll(java.util.Arrays.asList("林晓雨", "王小川"))));
+    }
+
+    @Test
+    public void aDynamicGoneMeanwhileShowsAnError() {
+        loggedIn("1");
+        MainActivity main = startMain();
+        View row = feedRow(feed(main), 1);
+        Backend.store().delete("dynamics", "id", "3");
+        row.findViewById(R.id.dynamic_content).performClick();
+        Activity detail = AppRun.next(main);
+        assertTrue(AppRun.waitFor(() -> "数据获取出错，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.dongtai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
 import backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20: a forwarded dynamic's detail, from its feed row: like, comment, reply, comment like, the original. */
 public class DynamicRelayDetailTest extends AppTest {
@@ -58,5 +61,17 @@ public class DynamicRelayDetailTest extends AppTest {
         Activity original = AppRun.next(detail);
         assertTrue(original instanceof DynamicDetailActivity);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(original).contains("迎新晚会彩排结束，周五晚上七点大礼堂见！")));
+    }
+
+    @Test
+    public void aForwardGoneMeanwhileShowsAnError() {
+        loggedIn("2");
+        MainActivity main = startMain();
+        android.view.View row = DynamicDetailTest.feedRow(DynamicDetailTest.feed(main), 0);
+        Backend.store().delete("dynamics", "id", "4");
+        row.findViewById(R.id.dynamic_reprint_content).performClick();
+        AppRun.next(main);
+        assertTrue(AppRun.waitFor(() -> "加载数据失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
     }
 }

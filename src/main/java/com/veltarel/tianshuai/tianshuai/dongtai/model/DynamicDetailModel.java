@@ -23,8 +23,6 @@ public class DynamicDetailModel implements DynamicDetailModelImpl {
 
     @Override
     public void getDynamicDetail(String uid, String id, final CallBack callBack) {
-        // Unlike the other methods, this observer never calls callBack.error, so a failed request
-        // leaves the caller with no callback at all.
         DisposableObserver<DynamicDetailBean> observer = new DisposableObserver<DynamicDetailBean>() {
             @Override
             public void onNext(@NonNull DynamicDetailBean dynamicDetailBean) {
@@ -33,7 +31,7 @@ public class DynamicDetailModel implements DynamicDetailModelImpl {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // errors are not passed on to the callback here
+                callBack.error(e);
             }
 
             @Override

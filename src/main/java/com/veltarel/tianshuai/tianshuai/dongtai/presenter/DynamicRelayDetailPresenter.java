@@ -48,6 +48,7 @@ public class DynamicRelayDetailPresenter implements DynamicRelayDetailPresenterI
 
             @Override
             public void error(Throwable t) {//获取动态详情失败
+                mView.hideProgress();
                 mView.showError(0);
             }
         });
