@@ -9,6 +9,7 @@ import backend.Backend;
 
 import com.bumptech.glide.Glide;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.rx.RxBus;
 import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 
 import org.junit.After;
@@ -59,5 +60,18 @@ public abstract class AppTest {
     /** The SMS code the server stand-in last sent to the phone. */
     protected static String smsCode(String tel) {
         return Backend.store().where("sms", "tel", tel).get(0).s("code");
+    }
+
+    /**
+     * Ends what the app's static event bus still delivers to this test's screens, as the end of
+     * the app's process would: a later test's events must not reach them.
+     */
+    @After
+    public void endBusSubscriptions() throws ReflectiveOperationException {
+        java.lang.reflect.Field subscriptions = RxBus.class.getDeclaredField("mSubscriptions");
+        subscriptions.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscriptions.get(RxBus.getInstanceBus())).keySet())) {
+            RxBus.getInstanceBus().unSubscribe(subscriber);
+        }
     }
 }

@@ -126,4 +126,35 @@ public class DynamicDetailTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> "数据获取出错，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void listsAllRepliesOfACommentAndDeletesOnesOwn() {
+        loggedIn("2");
+        MainActivity main = startMain();
+        feedRow(feed(main), 3).findViewById(R.id.dynamic_content).performClick();
+        Activity detail = AppRun.next(main);
+        RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
+        assertTrue(AppRun.waitFor(() -> comments.getAdapter().getItemCount() == 2));
+        comments.scrollToPosition(1);
+        assertTrue(AppRun.waitFor(() -> comments.findViewHolderForAdapterPosition(1) != null));
+        RecyclerView replies = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_reply_recycler);
+        replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply).performClick();
+        Activity all = AppRun.next(detail);
+        assertTrue(all instanceof CommentReplyActivity);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(all).toString().contains("六点半开始入场")));
+
+        ((EditText) all.findViewById(R.id.comment_reply_edit)).setText("不用排队");
+        all.findViewById(R.id.comment_reply_send).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(all).toString().contains("不用排队")));
+        assertEquals(1, Backend.store().count("dynamic_reply", "cid", "2", "form_uid", "2", "to_uid", "3", "content", "%E4%B8%8D%E7%94%A8%E6%8E%92%E9%98%9F"));
+
+        RecyclerView list = all.findViewById(R.id.reply_recycler);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) first.getText())
+                .getSpans(0, first.getText().length(), android.text.style.ClickableSpan.class);
+        spans[spans.length - 1].onClick(first);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_reply", "cid", "2") == 1));
+    }
 }
