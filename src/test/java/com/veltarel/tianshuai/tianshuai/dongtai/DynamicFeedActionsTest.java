@@ -134,4 +134,20 @@ public class DynamicFeedActionsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Backend.store().count("dynamic_thing", "did", "3") > 0);
     }
+
+    @Test
+    public void forwardsARowWithAComment() {
+        loggedIn("2");
+        openFeed();
+        row(1, R.id.num_reprint).performClick();
+        android.app.Activity forward = AppRun.next(main);
+        assertTrue(forward instanceof DynamicForwardActivity);
+        assertTrue(AppRun.texts(forward).contains("有没有一起周末去爬山的同学？"));
+        MainActivity.isPublished = false;
+        ((EditText) forward.findViewById(R.id.dynamic_forward_content)).setText("算我一个");
+        forward.findViewById(R.id.toolbar_btn_publish).performClick();
+        assertTrue(AppRun.waitFor(forward::isFinishing));
+        assertEquals(1, Backend.store().count("dynamics", "uid", "2", "relay_of", "3", "content", sent("算我一个")));
+        assertTrue(MainActivity.isPublished);
+    }
 }
