@@ -70,17 +70,4 @@ public abstract class AppTest {
     protected static String smsCode(String tel) {
         return Backend.store().where("sms", "tel", tel).get(0).s("code");
     }
-
-    /**
-     * Ends what the app's static event bus still delivers to this test's screens, as the end of
-     * the app's process would: a later test's events must not reach them.
-     */
-    @After
-    public void endBusSubscriptions() throws ReflectiveOperationException {
-        java.lang.reflect.Field subscriptions = RxBus.class.getDeclaredField("mSubscriptions");
-        subscriptions.setAccessible(true);
-        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscriptions.get(RxBus.getInstanceBus())).keySet())) {
-            RxBus.getInstanceBus().unSubscribe(subscriber);
-        }
-    }
 }
