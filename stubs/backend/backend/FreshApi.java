@@ -33,6 +33,7 @@ final class FreshApi {
         routes.put("FreshApp/freshCommentDel", FreshApi::commentDel);
         routes.put("FreshApp/ReplyDel", FreshApi::replyDel);
         routes.put("FreshApp/Issued", FreshApi::issued);
+        routes.put("Active/news_detail", FreshApi::articlePage);
     }
 
     // SearchResultBean (title, pageSize, page): the activities, fresh news and approved videos whose
@@ -211,5 +212,16 @@ final class FreshApi {
                 r.param("article", ""), "cover", r.param("cover", ""), "view", "0",
                 "create_time", String.valueOf(Store.now())));
         return obj("code", 200);
+    }
+
+    // The article page a share links to (Active/news_detail/id/{id}): the title and the article, as HTML.
+    private static Object articlePage(Backend.Request r, Store s) {
+        Row f = s.find("fresh", r.param("id", ""));
+        if (f == null) {
+            throw new Backend.NotFound("no fresh news " + r.param("id"));
+        }
+        String title = f.s("title").replace("&", "&amp;").replace("<", "&lt;");
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + f.s("article") + "</body></html>";
     }
 }

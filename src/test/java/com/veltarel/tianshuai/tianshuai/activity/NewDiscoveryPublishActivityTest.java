@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import backend.Backend;
@@ -101,6 +103,11 @@ public class NewDiscoveryPublishActivityTest extends AppTest {
         });
         RecyclerView blocks = publish.findViewById(R.id.rv_content_list);
         assertTrue(AppRun.waitFor(() -> blocks.getAdapter().getItemCount() == 2));
+        View block = blocks.findViewHolderForAdapterPosition(1).itemView;
+        block.findViewById(R.id.item_iv_img).performClick();
+        block.findViewById(R.id.btn_preview_img).performClick();
+        SinglePicPreviewActivity picture = (SinglePicPreviewActivity) AppRun.next(publish);
+        assertTrue("the picture shows", AppRun.waitFor(() -> ((ImageView) picture.findViewById(R.id.ziv_image_container)).getDrawable() != null));
         answer(publish, R.id.btn_add_video, link -> type(link, R.id.et_link, "https://player.example/v/42"));
         answer(publish, R.id.add_reprint_link, link -> type(link, R.id.et_link, "转自青岚大学图书馆"));
         assertEquals(4, blocks.getAdapter().getItemCount());
