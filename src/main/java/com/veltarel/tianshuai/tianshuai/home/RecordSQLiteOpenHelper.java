@@ -24,7 +24,7 @@ public class RecordSQLiteOpenHelper extends SQLiteOpenHelper{
 
         //搜索历史记录表
         String browseHistorySql = "create table if not exists " +
-                "search_history(id integer primary key autoincrement, title varchar(200), " +
+                "search_history(id integer primary key autoincrement, sid varchar(200), title varchar(200), " +
                 "type varchar(200), cover varchar(200), tName varchar(200))";
         // "if not exists" lets this statement run again on a database where the table is already
         // present without failing.

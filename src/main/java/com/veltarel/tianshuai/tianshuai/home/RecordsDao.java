@@ -35,9 +35,9 @@ public class RecordsDao {
 
             ContentValues values = new ContentValues();
             values.put("title", searchListBean.getTitle());
-            // The id comes from the bean rather than from autoincrement, so deleteRecord can later
-            // match the same id.
-            values.put("id", searchListBean.getId());
+            // The server id goes to sid: an activity and a fresh news item may share it, so the
+            // row key stays the table's own.
+            values.put("sid", searchListBean.getId());
             values.put("type", searchListBean.getType());
             values.put("cover", searchListBean.getCover());
             values.put("tName", searchListBean.getTname());
@@ -75,7 +75,7 @@ public class RecordsDao {
         while (cursor.moveToNext()) {
             IndexSearchListBean searchListBean = new IndexSearchListBean();
             searchListBean.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-            searchListBean.setId(cursor.getString(cursor.getColumnIndexOrThrow("id")));
+            searchListBean.setId(cursor.getString(cursor.getColumnIndexOrThrow("sid")));
             searchListBean.setType(cursor.getString(cursor.getColumnIndexOrThrow("type")));
             searchListBean.setCover(cursor.getString(cursor.getColumnIndexOrThrow("cover")));
             searchListBean.setTname(cursor.getString(cursor.getColumnIndexOrThrow("tName")));
@@ -102,11 +102,11 @@ public class RecordsDao {
     }
 
     /**
-     * The id is bound as a parameter, so the text of delete_id is never parsed as SQL.
+     * The server id and type are bound as parameters, so their text is never parsed as SQL.
      */
-    public void deleteRecord(String delete_id) {
+    public void deleteRecord(String delete_id, String type) {
         db = recordHelper.getWritableDatabase();
-        db.execSQL("delete from search_history where id = ?", new Object[]{delete_id});
+        db.execSQL("delete from search_history where sid = ? and type = ?", new Object[]{delete_id, type});
         db.close();
     }
 

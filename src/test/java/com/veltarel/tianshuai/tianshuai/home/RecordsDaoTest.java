@@ -41,7 +41,7 @@ public class RecordsDaoTest {
         assertEquals("篮球", records.get(1).getTname());
         assertTrue(dao.isHasRecord("新生篮球赛"));
 
-        dao.deleteRecord("3");
+        dao.deleteRecord("3", "1");
         records = dao.getRecordsList();
         assertEquals(1, records.size());
         assertEquals("新生篮球赛", records.get(0).getTitle());

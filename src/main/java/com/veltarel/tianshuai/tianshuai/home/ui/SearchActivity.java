@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity implements ISearchView{
             public void onItemDelete(View view, int position, IndexSearchListBean searchListBean) {
                 // The record is deleted by id in storage and by position in the adapter, so both
                 // must refer to the same item.
-                recordsDao.deleteRecord(searchListBean.getId());
+                recordsDao.deleteRecord(searchListBean.getId(), searchListBean.getType());
                 searchHistoryRvAdapter.removeItem(position);
             }
         });

@@ -14,6 +14,7 @@ import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import com.veltarel.tianshuai.tianshuai.freshnews.DiscoveryDetailActivity;
+import com.veltarel.tianshuai.tianshuai.entity.IndexSearchListBean;
 import com.veltarel.tianshuai.tianshuai.home.RecordsDao;
 import com.veltarel.tianshuai.tianshuai.huodong.HuoDongDetailActivity;
 
@@ -83,5 +84,28 @@ public class SearchActivityTest extends AppTest {
         AppRun.settle(500);
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_search_result_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.nstScrollView).getVisibility());
+    }
+
+    @Test
+    public void anActivityAndAFreshNewsOfTheSameIdAreKeptApart() {
+        SearchActivity search = open();
+        EditText input = search.findViewById(R.id.et_search_content);
+        RecyclerView result = search.findViewById(R.id.rv_search_result_list);
+        input.setText("讲座");
+        results(search, result, 1);
+        result.findViewHolderForAdapterPosition(0).itemView.performClick();
+        input.setText("冬日");
+        results(search, result, 1);
+        result.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("both are kept", 2, new RecordsDao(app()).getRecordsList().size());
+
+        search = open();
+        RecyclerView history = search.findViewById(R.id.rv_search_history_list);
+        assertTrue(AppRun.waitFor(() -> history.findViewHolderForAdapterPosition(1) != null));
+        history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        List<IndexSearchListBean> left = new RecordsDao(app()).getRecordsList();
+        assertEquals("only the deleted one goes", 1, left.size());
+        assertEquals("人工智能前沿讲座", left.get(0).getTitle());
+        assertEquals("2", left.get(0).getId());
     }
 }
