@@ -149,5 +149,7 @@ public class NewDiscoveryPublishActivityTest extends AppTest {
         answer(publish, R.id.btn_add_video, link -> type(link, R.id.et_link, ""));
         assertEquals("请输入链接", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) publish.findViewById(R.id.rv_content_list)).getAdapter().getItemCount());
+        // back on the list, which reloads once (and clears its publish flag)
+        discovery.resume();
     }
 }

@@ -22,15 +22,20 @@ import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J05: the fresh news list pages, likes once per user, and lets an identified organisation publish. */
 public class DiscoveryActivityTest extends AppTest {
 
-    private static DiscoveryActivity open() {
+    private ActivityController<DiscoveryActivity> controller;
+
+    private DiscoveryActivity open() {
         MainActivity main = startMain();
         main.findViewById(R.id.home_discovery).performClick();
-        return (DiscoveryActivity) AppRun.next(main);
+        controller = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return controller.get();
     }
 
     private static RecyclerView list(DiscoveryActivity discovery, int count) {
@@ -71,6 +76,8 @@ public class DiscoveryActivityTest extends AppTest {
         Intent publish = shadowOf(discovery).getNextStartedActivity();
         assertEquals(NewDiscoveryPublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(1, publish.getIntExtra("type", 0));
+        controller.pause().resume();
+        assertTrue("back from publishing, the list reloads its first page", AppRun.waitFor(() -> list.getAdapter().getItemCount() == 10));
     }
 
     @Test
