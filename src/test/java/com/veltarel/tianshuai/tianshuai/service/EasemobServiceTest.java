@@ -37,6 +37,7 @@ public class EasemobServiceTest extends AppTest {
     @Test
     public void messagesAndAnInvitationThatArriveAfterTheChatLoginAreNotifiedListedAndMarked() {
         loggedIn("1");
+        EasemobService.newFriendNum = 0; // a new process
         // Names the message tab cached on an earlier visit.
         SPUtils.put(app(), "nickname60000000000001", "摄影爱好者");
         MainActivity main = startMain();
