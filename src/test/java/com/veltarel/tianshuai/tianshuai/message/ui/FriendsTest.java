@@ -124,4 +124,30 @@ public class FriendsTest extends AppTest {
         assertFalse(AppRun.texts(requests).contains("已同意"));
         assertEquals(0, Backend.store().count("friend", "uid", "1", "fid", "3"));
     }
+
+    @Test
+    public void aFriendDeletedFromTheirCardIsNoFriendAnyMore() {
+        Activity friends = menu(messageTab(), R.id.action_contacts_list);
+        android.widget.ListView list = friends.findViewById(R.id.my_friends_list);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity card = AppRun.next(friends);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(card).contains("发消息") && !AppRun.texts(card).contains("加为好友")));
+        card.findViewById(R.id.toolbar_btn_menu).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(clickText(sheet.getWindow().getDecorView(), "删除"));
+        assertTrue(AppRun.waitFor(() -> Backend.store().table("friend").isEmpty()));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(card).contains("加为好友")));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        boolean clicked = false;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            clicked |= clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return clicked;
+    }
 }
