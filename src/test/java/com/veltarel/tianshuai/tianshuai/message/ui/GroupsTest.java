@@ -1,7 +1,6 @@
 package com.veltarel.tianshuai.tianshuai.message.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,5 +183,16 @@ public class GroupsTest extends AppTest {
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, shadowOf(details).getResultCode(),
                 shadowOf(details).getResultIntent());
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theOwnerLetsMembersInviteAndClearsTheHistory() {
+        Activity details = details("1");
+        assertTrue(EMClient.getInstance().chatManager().getConversation(GROUP) != null);
+        details.findViewById(R.id.invited_sb_md).performClick();
+        assertTrue(AppRun.waitFor(() -> "0".equals(Backend.store().find("group", "1").get("status"))));
+        details.findViewById(R.id.ll_clear_chatting_records).performClick();
+        confirm();
+        assertNull(EMClient.getInstance().chatManager().getConversation(GROUP));
     }
 }
