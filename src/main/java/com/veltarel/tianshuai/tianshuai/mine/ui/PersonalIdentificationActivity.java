@@ -91,10 +91,10 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
     private String mPhotoPath;
 
     /**
-     * mImgSelected has exactly one slot, so index 0 is the only valid index. Submit needs every
-     * slot non-empty, and each non-empty slot becomes one uploaded file.
+     * One slot per card: front 0, back 1, student card 2. Submit needs every slot non-empty, and
+     * each slot becomes one uploaded file.
      */
-    private String[] mImgSelected = {""};
+    private String[] mImgSelected = {"", "", ""};
     /**
      * This is the slot in mImgSelected that the next compressed image fills. It is set by
      * whichever card area was tapped, before the gallery opens.
@@ -179,9 +179,6 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
             @Override
             public void onNoDoubleClick(View v) {
                 mIvSelected = mIvIdCarBack;
-                // Index 1 is outside the one-slot mImgSelected. If a compression succeeds after
-                // the back card was tapped, the store into mImgSelected throws
-                // ArrayIndexOutOfBoundsException.
                 mPicIndex = 1;
                 checkSelfPermission();
             }
@@ -191,9 +188,7 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
             @Override
             public void onNoDoubleClick(View v) {
                 mIvSelected = mIvStudentCard;
-                // This reuses slot 0, the same slot as the front card. Picking the student card
-                // replaces the front-card path rather than adding a second file.
-                mPicIndex = 0;
+                mPicIndex = 2;
                 checkSelfPermission();
             }
         });
