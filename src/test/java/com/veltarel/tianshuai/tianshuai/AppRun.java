@@ -129,4 +129,11 @@ public final class AppRun {
     public static void pass(java.time.Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
+
+    /** The texts of the visible TextViews inside one view, such as a list row. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
 }
