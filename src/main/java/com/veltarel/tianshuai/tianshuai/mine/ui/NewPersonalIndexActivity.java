@@ -617,9 +617,11 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
 
     @Override
     public void onDelDynamicSuccess(CommonBean bean, int position) {
-        // The row is removed only when the server reports code 200.
+        // The row is removed only when the server reports code 200. position counts the header
+        // row, the list does not.
         if (bean.getCode() == 200) {
-            mAdapter.removeData(position);
+            mAdapter.getList().remove(position - 1);
+            mAdapter.notifyDataSetChanged();
         }
     }
 

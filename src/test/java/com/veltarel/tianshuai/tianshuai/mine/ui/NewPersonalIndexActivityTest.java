@@ -83,6 +83,22 @@ public class NewPersonalIndexActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), AppRun.next(other).getClass().getName());
     }
 
+    @Test
+    public void deletesTheTappedDynamicOnTheOwnPage() {
+        loggedIn("1");
+        Activity own = Robolectric.buildActivity(NewPersonalIndexActivity.class,
+                new Intent(app(), NewPersonalIndexActivity.class).putExtra("uid", "1")).setup().get();
+        RecyclerView dynamics = own.findViewById(R.id.rv_dynamics);
+        assertTrue(AppRun.waitFor(() -> dynamics.findViewHolderForAdapterPosition(1) != null));
+        // Row 1, under the header, is the newest: the forward.
+        dynamics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dynamic_more).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        PersonalDataCardActivityTest.find(menu.getWindow().getDecorView(), "删除").performClick();
+        assertTrue(AppRun.waitFor(() -> !AppRun.texts(own).contains("一起来看晚会吧")));
+        assertEquals(null, Backend.store().find("dynamics", "4"));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(own).contains("今天去图书馆自习，窗外的银杏全黄了。")));
+    }
+
     /** A failed page is asked for again five times, then given up with a toast; no request multiplies. */
     @Test
     public void aFailingServerGetsBoundedRetries() throws Exception {

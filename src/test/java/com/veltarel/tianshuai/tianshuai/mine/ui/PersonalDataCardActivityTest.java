@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** J36: the data card of a user, opened from that user's home page: profile, chat, delete the friend. */
 public class PersonalDataCardActivityTest extends AppTest {
 
-    private static TextView find(View view, String text) {
+    /** The shown TextView with this text under the view, or null. */
+    static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
