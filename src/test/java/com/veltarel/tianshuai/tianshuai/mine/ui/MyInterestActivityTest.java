@@ -18,6 +18,7 @@ import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import com.veltarel.tianshuai.tianshuai.interest.InterestVideoDetailActivity;
 
 import backend.Backend;
+import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +29,10 @@ public class MyInterestActivityTest extends AppTest {
     @Test
     public void listsByStatusOpensAndDeletes() {
         loggedIn("1");
+        Backend.store().insert("video", new Store.Row("id", "10", "uid", "1", "type_name", "音乐", "title", "宿舍楼下的小提琴",
+                "cover", "video_violin.jpg", "create_time", "1735030000", "status", "0"));
+        Backend.store().insert("video", new Store.Row("id", "11", "uid", "1", "type_name", "搞笑", "title", "模糊的自拍",
+                "cover", "video_blur.jpg", "create_time", "1735040000", "status", "2"));
         MainActivity main = startMain();
         ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(4).select();
         main.findViewById(R.id.btn_my_interest).performClick();

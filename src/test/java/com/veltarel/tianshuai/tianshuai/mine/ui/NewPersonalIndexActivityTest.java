@@ -62,6 +62,14 @@ public class NewPersonalIndexActivityTest extends AppTest {
         assertEquals(0, Backend.store().count("follow", "form_uid", "3", "to_uid", "1"));
         home.findViewById(R.id.btn_follow).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.store().count("follow", "form_uid", "3", "to_uid", "1") == 1));
+
+        // The more menu opens the user's collection.
+        home.findViewById(R.id.tv_show_more_menu).performClick();
+        org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_collection).performClick();
+        Activity collection = AppRun.next(home);
+        assertTrue(collection instanceof MyCollectionActivity);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(collection).contains("唱出你的声音")));
+        assertTrue(!AppRun.texts(collection).contains("取消收藏"));
     }
 
     @Test
