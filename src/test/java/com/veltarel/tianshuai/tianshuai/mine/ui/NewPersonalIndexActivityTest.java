@@ -62,6 +62,14 @@ public class NewPersonalIndexActivityTest extends AppTest {
         assertEquals(0, Backend.store().count("follow", "form_uid", "3", "to_uid", "1"));
         home.findViewById(R.id.btn_follow).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.store().count("follow", "form_uid", "3", "to_uid", "1") == 1));
+
+        // The more menu opens the user's collection.
+        home.findViewById(R.id.tv_show_more_menu).performClick();
+        org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_collection).performClick();
+        Activity collection = AppRun.next(home);
+        assertTrue(collection instanceof MyCollectionActivity);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(collection).contains("唱出你的声音")));
+        assertTrue(!AppRun.texts(collection).contains("取消收藏"));
     }
 
     @Test
@@ -81,6 +89,22 @@ public class NewPersonalIndexActivityTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(other).contains("陈一鸣")));
         other.findViewById(R.id.btn_follow).performClick();
         assertEquals(LoginActivity.class.getName(), AppRun.next(other).getClass().getName());
+    }
+
+    @Test
+    public void deletesTheTappedDynamicOnTheOwnPage() {
+        loggedIn("1");
+        Activity own = Robolectric.buildActivity(NewPersonalIndexActivity.class,
+                new Intent(app(), NewPersonalIndexActivity.class).putExtra("uid", "1")).setup().get();
+        RecyclerView dynamics = own.findViewById(R.id.rv_dynamics);
+        assertTrue(AppRun.waitFor(() -> dynamics.findViewHolderForAdapterPosition(1) != null));
+        // Row 1, under the header, is the newest: the forward.
+        dynamics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dynamic_more).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        PersonalDataCardActivityTest.find(menu.getWindow().getDecorView(), "删除").performClick();
+        assertTrue(AppRun.waitFor(() -> !AppRun.texts(own).contains("一起来看晚会吧")));
+        assertEquals(null, Backend.store().find("dynamics", "4"));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(own).contains("今天去图书馆自习，窗外的银杏全黄了。")));
     }
 
     /** A failed page is asked for again five times, then given up with a toast; no request multiplies. */
