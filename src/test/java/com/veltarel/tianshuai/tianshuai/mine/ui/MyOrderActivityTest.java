@@ -16,7 +16,6 @@ import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 
 import backend.Backend;
-import backend.Store;
 
 import java.io.File;
 
@@ -35,12 +34,6 @@ public class MyOrderActivityTest extends AppTest {
     public void showsTheTicketCancelsAndDeletes() {
         launchedBefore();
         loggedIn("1");
-        // Orders to take part in, taken part in and missed, as an activity's sign-up leaves them.
-        String[][] seeded = {{"4", "2", "0", "201812250001"}, {"3", "1", "1", "201812240002"}, {"2", "1", "2", "201812230003"}};
-        for (String[] o : seeded) {
-            Backend.store().insert("orders", new Store.Row("uid", "1", "aid", o[0], "name", "林晓雨", "count", o[1],
-                    "create_time", "173506000" + o[2], "status", o[2], "order_number", o[3], "cord", "qr" + o[3] + ".png"));
-        }
         MainActivity main = startMain();
         ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(4).select();
         main.findViewById(R.id.tv_my_order).performClick();
