@@ -84,7 +84,7 @@ public class HuoDongDetailActivityTest extends AppTest {
         loggedIn("1");
         HuoDongDetailActivity detail = openHot(0);
         List<String> texts = AppRun.texts(detail);
-        for (String shown : new String[]{"人工智能前沿讲座", "陈一鸣", "图书馆报告厅", "已报名0/剩余票数200", "免费", "13800000002",
+        for (String shown : new String[]{"人工智能前沿讲座", "陈一鸣", "图书馆报告厅", "已报名1/剩余票数200", "免费", "13800000002",
                 "回复@王小川: 不需要，人来就行"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }

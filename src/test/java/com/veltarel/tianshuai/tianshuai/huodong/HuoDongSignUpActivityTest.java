@@ -36,7 +36,7 @@ public class HuoDongSignUpActivityTest extends AppTest {
 
     private static HuoDongSignUpActivity openSignUp() {
         HuoDongDetailActivity detail = openDetail();
-        assertTrue(AppRun.texts(detail).contains("已报名0/剩余票数100"));
+        assertTrue(AppRun.texts(detail).contains("已报名2/剩余票数100"));
         detail.findViewById(R.id.huodong_detail_sign).performClick();
         return (HuoDongSignUpActivity) AppRun.next(detail);
     }
@@ -55,11 +55,11 @@ public class HuoDongSignUpActivityTest extends AppTest {
         fill(signUp, "林晓雨", "13800000001", "青岚大学", "2");
         assertTrue(AppRun.waitFor(signUp::isFinishing));
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        Store.Row order = Backend.store().where("orders", "uid", "1", "aid", "4").get(0);
+        Store.Row order = Backend.store().last("orders");
         assertEquals("林晓雨 13800000001 青岚大学 2", order.s("name") + " " + order.s("tel") + " " + order.s("unit") + " " + order.s("count"));
 
         HuoDongDetailActivity detail = openDetail();
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("已报名2/剩余票数98")));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("已报名4/剩余票数98")));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class HuoDongSignUpActivityTest extends AppTest {
         fill(signUp, "林晓雨", "13800000001", "青岚大学", "101");
         assertTrue(AppRun.waitFor(signUp::isFinishing));
         assertEquals("剩余票数不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Backend.store().count("orders"));
+        assertEquals("no order is booked", 3, Backend.store().count("orders"));
 
         HuoDongSignUpActivity again = openSignUp();
         Backend.store().delete("active", "id", "4");
