@@ -21,6 +21,7 @@ import com.veltarel.tianshuai.tianshuai.easeui.EaseChatActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class ConversationListTest extends AppTest {
         loggedIn("1");
         MainActivity main = messageTab();
         RecyclerView list = main.findViewById(R.id.rv_contact_list);
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("摄影爱好者")));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).containsAll(Arrays.asList("摄影爱好者", "陈一鸣"))));
         List<String> texts = AppRun.texts(main);
         int group = texts.indexOf("摄影爱好者");
         assertEquals("周六的拍摄别迟到哦", texts.get(group + 1));
