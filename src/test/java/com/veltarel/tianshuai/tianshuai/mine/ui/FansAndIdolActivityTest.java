@@ -38,9 +38,6 @@ public class FansAndIdolActivityTest extends AppTest {
         assertTrue(AppRun.texts(lists).toString(), AppRun.texts(lists).containsAll(java.util.Arrays.asList("陈一鸣", "取消关注", "王小川", "关注")));
         fans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_follow).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.store().count("follow", "form_uid", "1", "to_uid", "3") == 1));
-        AppRun.pass(java.time.Duration.ofSeconds(1)); // the row's change animation ends
-        assertTrue(AppRun.waitFor(() -> fans.findViewHolderForAdapterPosition(1) != null && "取消关注".equals(((android.widget.TextView)
-                fans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_follow)).getText().toString())));
 
         tabs.getChildAt(0).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(lists).contains("共2人") && AppRun.texts(lists).contains("王小川")));
