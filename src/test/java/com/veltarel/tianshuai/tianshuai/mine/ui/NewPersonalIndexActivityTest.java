@@ -48,9 +48,9 @@ public class NewPersonalIndexActivityTest extends AppTest {
     @Test
     public void showsTheUserAndFollowsOrUnfollows() {
         Activity home = openFromFeed("3");
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(home).contains("一起来看晚会吧")));
-        assertTrue(AppRun.texts(home).toString(), AppRun.texts(home).containsAll(java.util.Arrays.asList(
-                "林晓雨", "喜欢摄影和旅行", "关注 1", "粉丝 2", "已关注")));
+        // The dynamics and the header come by two requests: wait for both.
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(home).containsAll(java.util.Arrays.asList("一起来看晚会吧",
+                "林晓雨", "喜欢摄影和旅行", "关注 1", "粉丝 2", "已关注"))));
         RecyclerView dynamics = home.findViewById(R.id.rv_dynamics);
         dynamics.scrollToPosition(dynamics.getAdapter().getItemCount() - 1);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(home).contains("今天去图书馆自习，窗外的银杏全黄了。")));
