@@ -113,12 +113,10 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             arrayListArrayList = new ArrayList<>();
             isUpdate = false;
         }
-        // A new entry is only appended when binding exactly the next index. Binding a position
-        // beyond the cache size without binding the ones before it leaves no entry, and the later
-        // get(position) throws.
-        if (arrayListArrayList.size() == position) {
+        // The cache grows up to this position, also when the rows before it were not bound.
+        while (arrayListArrayList.size() <= position) {
             CARBeanList = new ArrayList<>();
-            arrayListArrayList.add(position, CARBeanList);
+            arrayListArrayList.add(CARBeanList);
         }
         if (holder instanceof NormalHolder) {
             final DynamicBean.DataBean.DynamicsBean bean = mList.get(position);

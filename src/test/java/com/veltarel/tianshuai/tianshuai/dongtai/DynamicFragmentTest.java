@@ -45,13 +45,15 @@ public class DynamicFragmentTest extends AppTest {
         MainActivity main = controller.get();
         ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(2).select();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("一起来看晚会吧")));
+        RecyclerView list = main.findViewById(R.id.rv_dynamics);
+        DynamicDetailTest.feedRow(list, 3); // the first row scrolled off
 
         controller.pause();
         Backend.store().insert("dynamics", new Store.Row("uid", "3", "content", "图书馆四楼有空位", "time",
                 String.valueOf(Store.now()), "relay_of", ""));
         MainActivity.isPublished = true;
         controller.resume();
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("图书馆四楼有空位")));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(DynamicDetailTest.feedRow(list, 0)).contains("图书馆四楼有空位")));
         assertEquals(false, MainActivity.isPublished);
     }
 }
