@@ -135,6 +135,7 @@ public class DynamicDetailTest extends AppTest {
         Activity detail = AppRun.next(main);
         RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
         assertTrue(AppRun.waitFor(() -> comments.getAdapter().getItemCount() == 2));
+        assertTrue("both comments are laid out", AppRun.waitFor(() -> comments.getChildCount() == 2));
         comments.scrollToPosition(1);
         assertTrue(AppRun.waitFor(() -> comments.findViewHolderForAdapterPosition(1) != null));
         RecyclerView replies = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_reply_recycler);
@@ -149,6 +150,7 @@ public class DynamicDetailTest extends AppTest {
         assertEquals(1, Backend.store().count("dynamic_reply", "cid", "2", "form_uid", "2", "to_uid", "3", "content", "%E4%B8%8D%E7%94%A8%E6%8E%92%E9%98%9F"));
 
         RecyclerView list = all.findViewById(R.id.reply_recycler);
+        assertEquals("both replies are laid out", 2, list.getChildCount());
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply);
         android.text.style.ClickableSpan[] spans = ((android.text.Spanned) first.getText())
                 .getSpans(0, first.getText().length(), android.text.style.ClickableSpan.class);
