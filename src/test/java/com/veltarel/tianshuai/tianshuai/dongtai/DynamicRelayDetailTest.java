@@ -34,6 +34,7 @@ public class DynamicRelayDetailTest extends AppTest {
         RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).containsAll(java.util.Arrays.asList("一起来看晚会吧", "@陈一鸣", "同去同去"))
                 && comments.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("the original's text is in its box", "迎新晚会彩排结束，周五晚上七点大礼堂见！", AppRun.texts(detail.findViewById(R.id.ll_former)).get(1));
 
         detail.findViewById(R.id.dynamic_detail_praise).performClick();
         assertTrue("user 2 had liked it: the like is taken back",
