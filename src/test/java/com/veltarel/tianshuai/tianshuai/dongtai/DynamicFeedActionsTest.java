@@ -102,6 +102,10 @@ public class DynamicFeedActionsTest extends AppTest {
         main.findViewById(R.id.dynamic_detail_send).performClick();
         assertTrue(AppRun.waitFor(() -> ((RecyclerView) row(3, R.id.normal_item_recycler)).getAdapter().getItemCount() == 4));
         assertEquals(1, Backend.store().count("dynamic_reply", "did", "1", "form_uid", "1", "content", sent("不见不散")));
+        ((RecyclerView) row(3, R.id.normal_item_recycler)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_reply).performClick();
+        ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("好");
+        main.findViewById(R.id.dynamic_detail_send).performClick();
+        assertTrue("a reply to a reply of comment 2", AppRun.waitFor(() -> Backend.store().count("dynamic_reply", "cid", "2", "form_uid", "1") == 1));
 
         row(2, R.id.dynamic_more).performClick();
         chooseAndConfirm();
