@@ -66,4 +66,20 @@ public class DynamicMessageTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> badge.getVisibility() == View.GONE));
         assertTrue("the forward shows", AppRun.waitFor(() -> feed.getAdapter().getItemCount() == 5));
     }
+
+    @Test
+    public void pullingUpLoadsTheNextPage() {
+        loggedIn("1");
+        for (int i = 0; i < 10; i++) {
+            Backend.store().insert("notice", new backend.Store.Row("uid", "1", "form_uid", "2", "table_type", "0", "to_id", "2",
+                    "comment", "", "create_time", "1735000000"));
+        }
+        Activity notices = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        RecyclerView all = notices.findViewById(R.id.rcv_dynamic_all_message);
+        assertTrue(AppRun.waitFor(() -> all.getAdapter().getItemCount() == 10));
+        all.scrollToPosition(9);
+        assertTrue(AppRun.waitFor(() -> !all.canScrollVertically(1)));
+        AppRun.drag(notices.findViewById(R.id.smart_refreshLayout), -300);
+        assertTrue(AppRun.waitFor(() -> all.getAdapter().getItemCount() == 14));
+    }
 }

@@ -50,9 +50,6 @@ public class DynamicAllMessageFragment extends BaseFragment {
      * mFirstRow is the server offset of the next page and grows by the number of items received.
      */
     private int mFirstRow = 0;
-    /**
-     * A full page is treated as mListRows * 2 items, 20 here, not mListRows; see onNext.
-     */
     private int mListRows = 10;
     private boolean isLoadFinish;
     private DynamicAllMessageAdapter mAdapter;
@@ -217,7 +214,7 @@ public class DynamicAllMessageFragment extends BaseFragment {
                     // With no items the offset is left alone and the adapter is not touched.
                     if (size == 0) {//没有更多了
                         isLoadFinish = true;
-                    } else if (size < mListRows * 2) {//已经加载全部消息
+                    } else if (size < mListRows) {//已经加载全部消息
                         isLoadFinish = true;
                         mFirstRow += size;//设置下一次加载的起点
                         if (mSmartRefreshLayout.isRefreshing()) {
@@ -225,7 +222,7 @@ public class DynamicAllMessageFragment extends BaseFragment {
                         } else {
                             mAdapter.appendData(beanList);
                         }
-                    } else if (size == mListRows * 2) {//可能还有更多
+                    } else if (size == mListRows) {//可能还有更多
                         isLoadFinish = false;
                         mFirstRow += size;
                         if (mSmartRefreshLayout.isRefreshing()) {
