@@ -27,6 +27,8 @@ import com.veltarel.tianshuai.tianshuai.huodong.HuoDongDetailActivity;
 import com.veltarel.tianshuai.tianshuai.interest.InterestVideoDetailActivity;
 import com.veltarel.tianshuai.tianshuai.network.DataManager;
 import com.veltarel.tianshuai.tianshuai.presenter.MainPresenter;
+import com.veltarel.tianshuai.tianshuai.rx.MsgEvent;
+import com.veltarel.tianshuai.tianshuai.rx.RxBus;
 import com.veltarel.tianshuai.tianshuai.service.EasemobService;
 import com.veltarel.tianshuai.tianshuai.service.UpdateAppService;
 import com.veltarel.tianshuai.tianshuai.util.FragmentFactory;
@@ -208,6 +210,7 @@ public class MainActivity extends AppCompatActivity implements MainViewImpl {
                         if (mainActivity != null && bean.getCode() == 200) {
                             int count = bean.getData().getComment() + bean.getData().getThing();
                             mainActivity.setTabPoint(2, count > 0);
+                            RxBus.getInstanceBus().post(new MsgEvent<>("messageNotice", count));
                         }
                     }
 

@@ -92,4 +92,13 @@ public class HelperActivityTest extends AppTest {
         system.findViewById(R.id.toolbar_iv_back).performClick();
         assertTrue(system.isFinishing());
     }
+
+    @Test
+    public void theHelperRowCountsTheUnreadNotices() {
+        loggedIn("1");
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(3).select();
+        android.widget.TextView count = main.findViewById(R.id.tv_message_num);
+        assertTrue(AppRun.waitFor(() -> count.isShown() && "3".equals(count.getText().toString())));
+    }
 }
