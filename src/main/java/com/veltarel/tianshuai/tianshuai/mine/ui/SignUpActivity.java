@@ -222,6 +222,7 @@ public class SignUpActivity extends BaseActivity implements SignUpViewImpl {
         switch (code) {
             case 200:
                 Toast.makeText(mContext, "该账号已注册", Toast.LENGTH_SHORT).show();
+                mGetCode.setClickable(true);
                 break;
             case 400:
                 if (mRequestType == 0) {

@@ -91,6 +91,10 @@ public class SignUpTest extends AppTest {
     @Test
     public void signsUpOnOnePageAndTheNewUserCanLogIn() {
         Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.edit_sign_up_username, "13800000001");
+        signUp.findViewById(R.id.btn_get_safe_code).performClick();
+        assertTrue(AppRun.waitFor(() -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(signUp.findViewById(R.id.btn_get_safe_code).isClickable());
         type(signUp, R.id.edit_sign_up_username, TEL);
         signUp.findViewById(R.id.btn_get_safe_code).performClick();
         assertTrue(AppRun.waitFor(() -> "获取成功".equals(ShadowToast.getTextOfLatestToast())));
