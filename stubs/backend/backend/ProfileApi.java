@@ -307,6 +307,6 @@ final class ProfileApi {
         Row a = rows.get(0);
         return obj("code", 200, "data", obj("number", obj("name", a.s("name"), "tel", a.s("tel"), "title", a.s("title"),
                 "cardJust", a.s("card_just"), "cardBack", a.s("card_back"),
-                "corporation", a.s("certificate"), "company", a.s("certificate"))));
+                "corporation", a.s("certificate"), "company", a.s("certificate"), "personal", a.s("certificate"))));
     }
 }

@@ -27,6 +27,7 @@ public class IdentificationInfoBean {
             private String cardBack;
             private String corporation;
             private String company;
+            private String personal;
 
             public String getName() {
                 return name;
@@ -54,6 +55,10 @@ public class IdentificationInfoBean {
 
             public String getCompany() {
                 return company;
+            }
+
+            public String getPersonal() {
+                return personal;
             }
         }
     }

@@ -49,8 +49,7 @@ public class PersonalIdentificationModel implements PersonalIdentificationModelI
         }
         builder.addFormDataPart("name", name);
         builder.addFormDataPart("uid", uid);
-        // The tel field is always sent as an empty string, whatever value is passed in.
-        builder.addFormDataPart("tel", "");
+        builder.addFormDataPart("tel", tel);
 
         RequestBody requestBody = builder.build();
 

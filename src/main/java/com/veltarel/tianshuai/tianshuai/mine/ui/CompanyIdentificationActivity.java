@@ -141,7 +141,7 @@ public class CompanyIdentificationActivity extends BaseActivity implements Compa
                 // Checks run in order and only the first missing field is reported.
                 // Whitespace-only text counts as filled.
                 if (TextUtils.isEmpty(companyName)) {
-                    Toast.makeText(mContext, "请输入社团名称", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请输入企业名称", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(name)) {
                     Toast.makeText(mContext, "请输入您的真实姓名", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(phoneNumber)) {

@@ -249,11 +249,11 @@ public class IdentificationInfoActivity extends BaseActivity implements Identifi
             mEtUserName.setText(name);
             mEtUserTel.setText(tel);
 
-            // Personal type shows only the front image, and only as the certificate.
+            // Personal type shows only its certificate (the student card).
             if ("personal".equals(mType)) {
                 // Every image, including corporation and company certificates, comes from the same
                 // Personal upload folder.
-                mCertificateUrls.add("http://www.app-uploads.example/Public/Home/Uploads/Personal/" + cardJust);
+                mCertificateUrls.add("http://www.app-uploads.example/Public/Home/Uploads/Personal/" + infoBean.getPersonal());
             } else if ("corporation".equals(mType)) {
                 // 正反面
                 mCardImageUrls.add("http://www.app-uploads.example/Public/Home/Uploads/Personal/" + cardJust);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +68,10 @@ public class IdentificationTest extends AppTest {
         // Not identified yet: the status screen hands over to the chooser.
         Activity chooser = AppRun.next(status);
         assertTrue(status.isFinishing());
+        chooser.findViewById(R.id.tv_company_identification).performClick();
+        Activity company = AppRun.next(chooser);
+        company.findViewById(R.id.toolbar_btn_publish).performClick();
+        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
         chooser.findViewById(R.id.tv_personal_identification).performClick();
         Activity form = AppRun.next(chooser);
 
@@ -89,6 +94,7 @@ public class IdentificationTest extends AppTest {
         Store.Row sent = Backend.store().last("attestation");
         assertEquals("3", sent.s("uid"));
         assertEquals("王小川", sent.s("name"));
+        assertEquals("13800000003", sent.s("tel"));
         // Three different pictures arrived: front, back and student card.
         for (String column : new String[]{"card_just", "card_back", "certificate"}) {
             assertNotNull(column, Backend.store().upload("Personal", sent.s(column)));
@@ -111,5 +117,8 @@ public class IdentificationTest extends AppTest {
         assertEquals("13800000001", ((TextView) info.findViewById(R.id.et_user_tel)).getText().toString());
         info.findViewById(R.id.btn_view_certificate).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(info).contains("1/1")));
+        // The personal certificate is the student card, not the card's front.
+        Fragment preview = ((IdentificationInfoActivity) info).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(preview.getArguments().getStringArrayList("urls").get(0).endsWith("/attest_lin_student.jpg"));
     }
 }
