@@ -583,6 +583,13 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
         // Only code 200 counts as success and closes the page. Any other code stays on the page
         // with the edits intact.
         if (bean.getCode() == 200) {
+            // The saved user values follow what was sent (the progress dialog kept the form unchanged).
+            SPUtils.put(mContext, "name", mEtUserName.getText().toString());
+            SPUtils.put(mContext, "sex", "男".equals(mTxtUserSex.getText().toString()) ? "1" : "2");
+            SPUtils.put(mContext, "email", mEtUserEmail.getText().toString());
+            SPUtils.put(mContext, "tel", mEtUserTel.getText().toString());
+            SPUtils.put(mContext, "unit", mEtUserUniversity.getText().toString());
+            SPUtils.put(mContext, "sign", mEtUserSign.getText().toString());
             Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
             finish();
         } else {

@@ -82,6 +82,11 @@ public class PersonalInformationActivityTest extends AppTest {
         assertEquals("林小雨", Backend.store().user("1").s("name"));
         assertEquals("周末去看海", Backend.store().user("1").s("sign"));
         assertEquals("2", Backend.store().user("1").s("sex"));
+        // Reopened from the home page, the editor shows what was saved.
+        home.findViewById(R.id.toolbar_btn_information).performClick();
+        Activity reopened = AppRun.next(home);
+        assertEquals("林小雨", ((TextView) reopened.findViewById(R.id.et_user_name)).getText().toString());
+        assertEquals("周末去看海", ((TextView) reopened.findViewById(R.id.txt_user_sign)).getText().toString());
 
         // The mine tab reloads the profile when it shows again.
         controller.pause().resume();
