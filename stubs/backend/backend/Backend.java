@@ -6,6 +6,9 @@
 //                                                               HTML when a handler answers a String)
 //   /Public/Home/Uploads/<folder>/<name>                     -> uploaded files, seed placeholders
 //   /downloadapp/<apk>                                       -> the update APK (AccountApi.apk)
+//   https://api.weixin.qq.com/sns/...                        -> WeChat's sign-in server (WeChatApi), through
+//                                                               the https proxy settings and a certificate
+//                                                               the JVM is made to trust
 package backend;
 
 import com.google.gson.Gson;
@@ -14,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -22,10 +26,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,6 +116,7 @@ public final class Backend {
     private static final Set<String> loggedUnknown = ConcurrentHashMap.newKeySet();
     private static final Map<String, byte[]> placeholders = new ConcurrentHashMap<>();
     private static HttpServer server;
+    private static ServerSocket tunnel;
     private static volatile Store store;
     private static volatile boolean down;
 
@@ -132,20 +140,30 @@ public final class Backend {
             HuoDongApi.register(routes);
             MessageApi.register(routes);
             ProfileApi.register(routes);
-            try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot open the backend port", e);
-            }
-            server.createContext("/", Backend::serve);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
+            WeChatApi.register(routes);
+            ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread thread = new Thread(r, "backend");
                 thread.setDaemon(true);
                 return thread;
-            }));
+            });
+            HttpsServer https;
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                https = WeChatApi.tls();
+                tunnel = WeChatApi.tunnel(https, pool);
+            } catch (IOException | GeneralSecurityException | InterruptedException e) {
+                throw new IllegalStateException("cannot open the backend ports", e);
+            }
+            server.createContext("/", Backend::serve);
+            https.createContext("/", Backend::serve);
+            server.setExecutor(pool);
+            https.setExecutor(pool);
             // The dispatcher thread takes the daemon state of the thread that starts it: start it
             // from a daemon thread, so the server never keeps the JVM alive.
-            Thread starter = new Thread(server::start);
+            Thread starter = new Thread(() -> {
+                server.start();
+                https.start();
+            });
             starter.setDaemon(true);
             starter.start();
             try {
@@ -157,6 +175,14 @@ public final class Backend {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.clearProperty("http.nonProxyHosts");
+        // https calls go the same way: CONNECT to the tunnel, then TLS with the stand-in's certificate,
+        // which the JVM's default trust (read by OkHttp's trust manager, Conscrypt's and JSSE's) takes
+        // from this file.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", WeChatApi.KEYS.toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", WeChatApi.PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** Drops every change since the start or the last reset: the store is the seed again. */
@@ -181,8 +207,10 @@ public final class Backend {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        // The events host names its calls without index.php and keeps its pictures under /Public/img/.
+        // The events host names its calls without index.php and keeps its pictures under /Public/img/;
+        // WeChat's calls are sns/<action>.
         String path = exchange.getRequestURI().getPath().replaceFirst("^/Home/", API_PREFIX)
+                .replaceFirst("^/sns/", API_PREFIX + "sns/")
                 .replaceFirst("^/Public/img/", UPLOADS_PREFIX + "img/");
         try {
             if (path.startsWith(UPLOADS_PREFIX)) {

@@ -206,7 +206,7 @@ public class DiscoveryDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void shareAnswersThatTheAppsAreMissing() {
+    public void shareAnswersThatWeChatIsMissingAndQqShared() {
         DiscoveryDetailActivity detail = open();
         detail.findViewById(R.id.discovery_detail_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_wechat_friends).performClick();
@@ -214,7 +214,7 @@ public class DiscoveryDetailActivityTest extends AppTest {
         detail.findViewById(R.id.discovery_detail_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_qq_friends).performClick();
         AppRun.settle(100);
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

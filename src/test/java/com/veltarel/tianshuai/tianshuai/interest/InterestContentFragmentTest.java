@@ -98,7 +98,7 @@ public class InterestContentFragmentTest extends AppTest {
         assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
         more(main, "军训时的意外合唱").findViewById(R.id.rb_qq_friends).performClick();
         AppRun.settle(100);
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         more(main, "军训时的意外合唱").findViewById(R.id.btn_share_report).performClick();
         Dialog report = ShadowDialog.getLatestDialog();

@@ -600,6 +600,7 @@ public class LoginActivity extends BaseActivity implements LoginViewImpl {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e(e.toString(), TAG);
+                CustomProgressDialog.stopLoading();
             }
             @Override
             public void onComplete() {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -19,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 import com.veltarel.tianshuai.tianshuai.wxapi.WXEntryActivity;
 
@@ -28,40 +31,58 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: QQ and WeChat login on a device without those apps, and binding a phone to a QQ/WeChat account. */
+/** J30: QQ and WeChat login against their stand-ins, and binding a phone to a QQ/WeChat account. */
 public class BindingActivityTest extends AppTest {
 
     private static final String TEL = "13912345678";
 
     @Test
-    public void qqAndWeChatAnswerThatTheyAreNotInstalled() {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
+    public void aBoundQqAccountLogsStraightInAndTheMineTabShowsIt() {
+        Backend.store().insert("binding", new Store.Row("uid", "1", "unionid", "QQ-OPENID-7", "type", "qq_android"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(4).select();
+        main.findViewById(R.id.rl_user_head).performClick();
+        LoginActivity login = (LoginActivity) AppRun.next(main);
         login.findViewById(R.id.tv_qq_login).performClick();
-        assertTrue(AppRun.waitFor(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(login.isFinishing());
+        assertTrue(AppRun.waitFor(login::isFinishing));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", SPUtils.getString(app(), "uid", ""));
+        assertEquals("13800000001", SPUtils.getString(app(), "tel", ""));
+        assertEquals("2", SPUtils.getString(app(), "identification_status", ""));
 
-        login.findViewById(R.id.tv_wechat_login).performClick();
-        assertTrue(login.isFinishing());
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        controller.pause().resume();
+        TextView name = main.findViewById(R.id.txt_mine_nickname);
+        assertTrue(AppRun.waitFor(() -> "林晓雨".equals(name.getText().toString())));
+    }
+
+    @Test
+    public void aFailedBindingCheckClosesTheLoadingDialog() {
+        Backend.down(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_qq_login).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(login.isFinishing());
         assertEquals("", SPUtils.getString(app(), "uid", ""));
-        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWeChatLoginAnswerOpensTheBindingForTheWeChatAccount() {
+        Activity entry = fromWeChat(BaseResp.ErrCode.ERR_OK);
+        assertTrue(entry.isFinishing());
+        assertTrue(AppRun.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Intent binding = shadowOf(app()).getNextStartedActivity();
+        assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("wx-unionid-3", binding.getStringExtra("unionId"));
+        assertEquals("阿青", binding.getStringExtra("nickName"));
+        assertEquals("http://thirdwx.qlogo.example/mmopen/3/132", binding.getStringExtra("avatarUrl"));
+        assertEquals("wetch", binding.getStringExtra("platform"));
     }
 
     @Test
     public void aRefusedWeChatLoginAnswerIsShown() {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = answer;
-        MMessageActV2.send(app(), args);
-        Intent fromWeChat = shadowOf(app()).getNextStartedActivity();
-        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
+        Activity entry = fromWeChat(BaseResp.ErrCode.ERR_AUTH_DENIED);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
     }
@@ -69,6 +90,11 @@ public class BindingActivityTest extends AppTest {
     @Test
     public void bindsANewPhoneToAQqAccountThatThenLogsIn() {
         Activity binding = bindingFromQq();
+        Intent extras = binding.getIntent();
+        assertEquals("QQ-OPENID-7", extras.getStringExtra("unionId"));
+        assertEquals("小鱼", extras.getStringExtra("nickName"));
+        assertEquals("http://qzapp.qlogo.example/qzapp/7/100", extras.getStringExtra("avatarUrl"));
+        assertEquals("qq_android", extras.getStringExtra("platform"));
         type(binding, R.id.edit_bind_username, TEL);
         binding.findViewById(R.id.btn_get_safe_code).performClick();
         assertTrue(AppRun.waitFor(() -> "获取成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -116,8 +142,8 @@ public class BindingActivityTest extends AppTest {
 
     @Test
     public void aFailedRequestSaysSoAndFreesTheButtons() {
-        Backend.down(true);
         Activity binding = bindingFromQq();
+        Backend.down(true);
         type(binding, R.id.edit_bind_username, TEL);
         binding.findViewById(R.id.btn_get_safe_code).performClick();
         assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
@@ -131,11 +157,28 @@ public class BindingActivityTest extends AppTest {
         assertFalse(binding.isFinishing());
     }
 
-    /** The binding screen as LoginActivity opens it for a QQ account that has no phone yet. */
+    /** The binding screen that LoginActivity's QQ button opens for the QQ account, which has no phone yet. */
     private static Activity bindingFromQq() {
-        Intent intent = new Intent(app(), BindingActivity.class).putExtra("unionId", "QQ-OPENID-7").putExtra("nickName", "小鱼")
-                .putExtra("avatarUrl", "http://qzapp.qlogo.example/qzapp/7/100").putExtra("platform", "qq_android");
-        return Robolectric.buildActivity(BindingActivity.class, intent).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_qq_login).performClick();
+        assertTrue(AppRun.waitFor(() -> "请先绑定手机号".equals(ShadowToast.getTextOfLatestToast())));
+        return AppRun.next(login);
+    }
+
+    /** WXEntryActivity started as WeChat starts it, with its answer to the app's SendAuth request. */
+    private static Activity fromWeChat(int errCode) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = "wx-code-1";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(app(), args);
+        return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
     }
 
     private static void bind(Activity binding, String tel, String code, String password) {
