@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,8 @@ public class NewDiscoveryPublishActivityTest extends AppTest {
         answer(publish, R.id.btn_add_video, link -> type(link, R.id.et_link, "https://player.example/v/42"));
         answer(publish, R.id.add_reprint_link, link -> type(link, R.id.et_link, "转自青岚大学图书馆"));
         assertEquals(4, blocks.getAdapter().getItemCount());
+        AppRun.settle(100);
+        assertNotNull("blocks wrap their content, so the one before the last shows too", blocks.findViewHolderForAdapterPosition(2));
 
         publish.findViewById(R.id.btn_preview).performClick();
         assertTrue(AppRun.waitFor(() -> shadowOf(publish).peekNextStartedActivity() != null));

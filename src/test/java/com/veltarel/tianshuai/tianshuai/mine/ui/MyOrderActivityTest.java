@@ -34,6 +34,7 @@ public class MyOrderActivityTest extends AppTest {
     public void showsTheTicketCancelsAndDeletes() {
         launchedBefore();
         loggedIn("1");
+        Backend.store().insert("orders", new backend.Store.Row("uid", "1", "aid", "3", "count", "1", "create_time", "1735000000", "status", "0"));
         MainActivity main = startMain();
         ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(4).select();
         main.findViewById(R.id.tv_my_order).performClick();
@@ -42,6 +43,7 @@ public class MyOrderActivityTest extends AppTest {
                 && list(orders, 1).getAdapter().getItemCount() == 1));
         assertTrue(AppRun.texts(orders).toString(), AppRun.texts(orders).containsAll(java.util.Arrays.asList(
                 "校园十佳歌手大赛", "x2", "合计：￥20")));
+        assertTrue("rows wrap their content, so the second shows too", list(orders, 0).findViewHolderForAdapterPosition(1) != null);
 
         list(orders, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_preview).performClick();
         Activity ticket = AppRun.next(orders);
