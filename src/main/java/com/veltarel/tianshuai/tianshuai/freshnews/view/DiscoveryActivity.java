@@ -207,6 +207,7 @@ public class DiscoveryActivity extends BaseActivity implements DiscoveryViewImpl
                         LikeAnimator.addOneTextAnimator(mContext, tvAddOne);
                     }
                     likeView.setText(String.valueOf(likeNum));
+                    bean.setPraise(String.valueOf(likeNum));
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.freshnews.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +58,17 @@ public class DiscoveryActivityTest extends AppTest {
         RecyclerView list = list(discovery, 10);
         List<String> texts = AppRun.texts(discovery);
         assertEquals("the newest first", "期末复习资料共享指南", texts.get(texts.indexOf("陈一鸣") + 1));
+        assertNotNull("rows wrap their content, so the second shows too", list.findViewHolderForAdapterPosition(1));
 
         TextView like = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.discovery_like);
         assertEquals("2", like.getText().toString());
         like.performClick();
         assertEquals("3", like.getText().toString());
         assertTrue(AppRun.waitFor(() -> Backend.store().count("fresh_praise", "fid", "3", "uid", "2") == 1));
+        list.getAdapter().notifyItemChanged(0);
+        AppRun.settle(100);
+        like = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.discovery_like);
+        assertEquals("a rebind shows the new count", "3", like.getText().toString());
         like.performClick();
         assertEquals("2", like.getText().toString());
         assertTrue(AppRun.waitFor(() -> Backend.store().count("fresh_praise", "fid", "3", "uid", "2") == 0));
