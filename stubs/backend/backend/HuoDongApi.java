@@ -24,6 +24,7 @@ final class HuoDongApi {
         routes.put("Active/app_type", (r, s) -> page(r, s, reviewed(s, r.param("id", ""))));
         routes.put("Active/part", HuoDongApi::part);
         routes.put("Active/part_app", HuoDongApi::partApp);
+        routes.put("Active/page2", HuoDongApi::partApp);
         routes.put("Active/app_orders", HuoDongApi::order);
         routes.put("CollectApp/add_active", (r, s) -> obj("code", toggle(s, "collect", "uid", r.param("uid", ""), "aid", r.param("aid", "")) ? 200 : 201));
         routes.put("Thing/thing", (r, s) -> praise(s, "active_thing", "aid", r.param("aid", ""), r.param("userid", "")));
@@ -127,7 +128,8 @@ final class HuoDongApi {
                 "ordersCount", ordersCount));
     }
 
-    // The detail page (Active/part_app/id/<id>): the activity's rich content as plain HTML.
+    // The detail page (Active/part_app/id/<id>, and the home banner's Active/page2/id/<id>): the
+    // activity's rich content as plain HTML.
     private static Object partApp(Backend.Request r, Store s) {
         Row a = s.find("active", r.param("id", ""));
         if (a == null) {

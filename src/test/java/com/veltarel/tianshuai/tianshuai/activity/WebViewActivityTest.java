@@ -18,7 +18,7 @@ import org.junit.Test;
 public class WebViewActivityTest extends AppTest {
 
     @Test
-    public void showsTheBannerPage() {
+    public void showsTheBannerPage() throws Exception {
         loggedIn("1");
         MainActivity main = startMain();
         BGABanner banner = main.findViewById(R.id.home_banner);
@@ -27,6 +27,7 @@ public class WebViewActivityTest extends AppTest {
         WebViewActivity page = (WebViewActivity) AppRun.next(main);
         WebView web = page.findViewById(R.id.wv_common_web_view);
         assertEquals("http://app-server.example/index.php/Home/Active/page2/id/1", shadowOf(web).getLastLoadedUrl());
+        assertTrue("the server serves the page", new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8").contains("欢迎新同学"));
 
         page.findViewById(R.id.toolbar_iv_back).performClick();
         assertTrue(page.isFinishing());

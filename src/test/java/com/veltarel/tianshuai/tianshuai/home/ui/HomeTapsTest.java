@@ -59,7 +59,7 @@ public class HomeTapsTest extends AppTest {
     }
 
     @Test
-    public void eachTapOpensItsScreen() {
+    public void eachTapOpensItsScreen() throws Exception {
         loggedIn("3");
         SPUtils.put(app(), "identification_status", "0");
         RecyclerView recommend = showHome();
@@ -70,7 +70,7 @@ public class HomeTapsTest extends AppTest {
         assertOpens(SearchActivity.class, tap(R.id.rv_search));
         Intent topic = tap(R.id.home_topic);
         assertOpens(WebViewActivity.class, topic);
-        assertTrue(topic.getStringExtra("url").startsWith("http://"));
+        assertTrue("the server serves the page", new String(new java.net.URL(topic.getStringExtra("url")).openStream().readAllBytes(), "UTF-8").contains("一起周末去爬山"));
         assertEquals("a user without identification sees the entry", View.VISIBLE, main.findViewById(R.id.iv_attestation).getVisibility());
         Intent attestation = tap(R.id.iv_attestation);
         assertOpens(IdentificationStatusActivity.class, attestation);
