@@ -195,6 +195,7 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
                 // the pull-down header. Clearing isLoadFinished lets load-more run again after an
                 // earlier empty page.
                 isLoadFinished = false;
+                mSrlMyRefreshLayout.setLoadmoreFinished(false);
 
                 mPresenter.getInterestInfo(mType, String.valueOf(PAGE_SIZE), "", UserInfoBean.getUid(mContext), pageNum);
             }

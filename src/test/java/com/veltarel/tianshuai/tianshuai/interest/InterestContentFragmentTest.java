@@ -164,5 +164,18 @@ public class InterestContentFragmentTest extends AppTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         AppRun.drag(refresh, -300);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 17));
+        list.scrollToPosition(16);
+        AppRun.settle(300);
+        AppRun.drag(refresh, -300);
+        AppRun.settle(300);
+        list.scrollToPosition(0);
+        AppRun.settle(100);
+        AppRun.drag(refresh, 600);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 15));
+        AppRun.settle(300);
+        list.scrollToPosition(14);
+        AppRun.settle(100);
+        AppRun.drag(refresh, -300);
+        assertTrue("after a refresh, pulling up loads again", AppRun.waitFor(() -> list.getAdapter().getItemCount() == 17));
     }
 }
