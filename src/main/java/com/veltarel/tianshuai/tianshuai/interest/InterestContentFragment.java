@@ -37,6 +37,7 @@ import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import com.veltarel.tianshuai.tianshuai.adapter.InterestMainAdapter;
 import com.veltarel.tianshuai.tianshuai.entity.CodeBean;
+import com.veltarel.tianshuai.tianshuai.entity.FollowResultBean;
 import com.veltarel.tianshuai.tianshuai.entity.UserInfoBean;
 import com.veltarel.tianshuai.tianshuai.fragment.BaseLazyLoadFragment;
 import com.veltarel.tianshuai.tianshuai.interest.entity.InterestBean;
@@ -44,6 +45,7 @@ import com.veltarel.tianshuai.tianshuai.interest.presenter.InterestPresenter;
 import com.veltarel.tianshuai.tianshuai.interest.view.InterestViewImpl;
 import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.NewPersonalIndexActivity;
+import com.veltarel.tianshuai.tianshuai.network.DataManager;
 import com.veltarel.tianshuai.tianshuai.rx.MsgEvent;
 import com.veltarel.tianshuai.tianshuai.rx.RxBus;
 import com.veltarel.tianshuai.tianshuai.util.DensityUtils;
@@ -67,8 +69,10 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -453,6 +457,25 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
         btnShareFollowed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String uid = UserInfoBean.getUid(mContext);
+                if (TextUtils.isEmpty(uid)) {
+                    toLogin();
+                } else {
+                    DataManager.getFollowResult(uid, bean.getUid())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<FollowResultBean>() {
+                                @Override
+                                public void accept(FollowResultBean result) {
+                                    btnShareFollowed.setText(result.getCode() == 203 ? "已关注" : "关注");
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable e) {
+                                    Toast.makeText(mContext, "关注失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                }
             }
         });
 

@@ -93,6 +93,10 @@ public class InterestContentFragmentTest extends AppTest {
         assertEquals("您已经踩过这个视频哟~", ShadowToast.getTextOfLatestToast());
         assertEquals("2", mark("3", "2"));
         assertEquals(1, Backend.store().count("video_praise", "vid", "3"));
+        TextView follow = share.findViewById(R.id.btn_share_followed);
+        follow.performClick();
+        assertTrue("关注 follows the author", AppRun.waitFor(() -> "已关注".equals(follow.getText().toString())));
+        assertEquals(1, Backend.store().count("follow", "form_uid", "2", "to_uid", "3"));
 
         share.findViewById(R.id.rb_wechat_friends).performClick();
         assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
