@@ -179,8 +179,9 @@ public class InterestVideoDetailActivityTest extends AppTest {
 
     @Test
     public void anEmptyCommentIsNotSentALoggedOutUserLogsInAFailedLoadCloses() {
-        loggedIn("1");
+        loggedIn("3");
         InterestVideoDetailActivity detail = open("宿舍里的猫又在偷吃零食");
+        assertEquals("no 关注 on one's own video", View.GONE, detail.findViewById(R.id.tv_is_followed).getVisibility());
         send(detail, "  ");
         assertEquals("您还什么都没有说呢~", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Backend.store().count("video_comment", "vid", "1"));
