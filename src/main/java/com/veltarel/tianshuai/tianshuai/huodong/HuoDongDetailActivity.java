@@ -1236,6 +1236,13 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // 从登录页回来时取最新的uid
+        uid = SPUtils.getString(mContext, "uid", null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         CustomProgressDialog.stopLoading();

@@ -27,11 +27,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13: an activity's detail, opened from the home tab's hot activities: follow, collect, praise, comments. */
 public class HuoDongDetailActivityTest extends AppTest {
+
+    private ActivityController<HuoDongDetailActivity> controller;
 
     private HuoDongDetailActivity openHot(int row) {
         MainActivity main = startMain();
@@ -39,7 +42,8 @@ public class HuoDongDetailActivityTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 3));
         AppRun.settle(100);
         hot.findViewHolderForAdapterPosition(row).itemView.performClick();
-        HuoDongDetailActivity detail = (HuoDongDetailActivity) AppRun.next(main);
+        controller = Robolectric.buildActivity(HuoDongDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        HuoDongDetailActivity detail = controller.get();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("最新评论")));
         return detail;
     }
@@ -181,6 +185,9 @@ public class HuoDongDetailActivityTest extends AppTest {
         loggedIn("1");
         detail.findViewById(R.id.huodong_detail_sign).performClick();
         assertEquals("暂时没有多余的票了", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        detail.findViewById(R.id.detail_praise).performClick();
+        assertTrue("back from logging in, a praise sends the uid", AppRun.waitFor(() -> Backend.store().count("active_thing", "uid", "1", "aid", "2") == 1));
 
         HuoDongDetailActivity gone = Robolectric.buildActivity(HuoDongDetailActivity.class,
                 new Intent(app(), HuoDongDetailActivity.class).putExtra("active_id", "99")).setup().get();
