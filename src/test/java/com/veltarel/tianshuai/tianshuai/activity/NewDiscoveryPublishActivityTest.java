@@ -33,6 +33,7 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,7 @@ public class NewDiscoveryPublishActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writesPreviewsAndPublishes() throws Exception {
         NewDiscoveryPublishActivity publish = open();
         ((EditText) publish.findViewById(R.id.et_title)).setText("图书馆新开自习区");
