@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,7 @@ public class NewDiscoveryPublishActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writesPreviewsAndPublishes() throws Exception {
         NewDiscoveryPublishActivity publish = open();
         ((EditText) publish.findViewById(R.id.et_title)).setText("图书馆新开自习区");
@@ -111,6 +114,8 @@ public class NewDiscoveryPublishActivityTest extends AppTest {
         answer(publish, R.id.btn_add_video, link -> type(link, R.id.et_link, "https://player.example/v/42"));
         answer(publish, R.id.add_reprint_link, link -> type(link, R.id.et_link, "转自青岚大学图书馆"));
         assertEquals(4, blocks.getAdapter().getItemCount());
+        AppRun.settle(100);
+        assertNotNull("blocks wrap their content, so the one before the last shows too", blocks.findViewHolderForAdapterPosition(2));
 
         publish.findViewById(R.id.btn_preview).performClick();
         assertTrue(AppRun.waitFor(() -> shadowOf(publish).peekNextStartedActivity() != null));

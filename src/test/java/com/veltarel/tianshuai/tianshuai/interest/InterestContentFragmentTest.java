@@ -93,6 +93,10 @@ public class InterestContentFragmentTest extends AppTest {
         assertEquals("您已经踩过这个视频哟~", ShadowToast.getTextOfLatestToast());
         assertEquals("2", mark("3", "2"));
         assertEquals(1, Backend.store().count("video_praise", "vid", "3"));
+        TextView follow = share.findViewById(R.id.btn_share_followed);
+        follow.performClick();
+        assertTrue("关注 follows the author", AppRun.waitFor(() -> "已关注".equals(follow.getText().toString())));
+        assertEquals(1, Backend.store().count("follow", "form_uid", "2", "to_uid", "3"));
 
         share.findViewById(R.id.rb_wechat_friends).performClick();
         assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
@@ -164,5 +168,18 @@ public class InterestContentFragmentTest extends AppTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         AppRun.drag(refresh, -300);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 17));
+        list.scrollToPosition(16);
+        AppRun.settle(300);
+        AppRun.drag(refresh, -300);
+        AppRun.settle(300);
+        list.scrollToPosition(0);
+        AppRun.settle(100);
+        AppRun.drag(refresh, 600);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 15));
+        AppRun.settle(300);
+        list.scrollToPosition(14);
+        AppRun.settle(100);
+        AppRun.drag(refresh, -300);
+        assertTrue("after a refresh, pulling up loads again", AppRun.waitFor(() -> list.getAdapter().getItemCount() == 17));
     }
 }
