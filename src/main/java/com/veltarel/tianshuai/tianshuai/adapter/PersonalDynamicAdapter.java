@@ -384,7 +384,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
                         String aid = bean.getId();
                         // The listener receives the state from before the click; the local flag is
                         // flipped only afterwards and the icon is not redrawn here.
-                        mListener.OnLikeClickListener(position, isLiked, v, aid, ((NormalHolder) holder).mTvAddOne);
+                        mListener.OnLikeClickListener(position, isLiked, v, aid, null, ((NormalHolder) holder).mTvAddOne);
                         if (isLiked) {
                             bean.setIsThing(0);
                         } else {
@@ -448,7 +448,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
                             isLiked = false;
                         }
                         String aid = bean.getId();
-                        mListener.OnLikeClickListener(position, isLiked, v, aid, ((OtherHolder) holder).mTvAddOne);
+                        mListener.OnLikeClickListener(position, isLiked, v, aid, bean.getIdOne(), ((OtherHolder) holder).mTvAddOne);
                         if (isLiked) {
                             bean.setIsThing(0);
                         } else {
@@ -538,7 +538,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
     public interface OnItemClickListener {
         void OnCommentClickListener(int position, PersonalDynamicBean.DataBean.NumberBean bean);
 
-        void OnLikeClickListener(int position, boolean isLiked, View v, String aid, TextView tvAddOne);
+        void OnLikeClickListener(int position, boolean isLiked, View v, String aid, String rid, TextView tvAddOne);
 
         void OnReprintClickListener(int position, PersonalDynamicBean.DataBean.NumberBean bean);
 

@@ -170,7 +170,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
             }
 
             @Override
-            public void OnLikeClickListener(int position, boolean isLiked, View view, String aid, TextView tvAddOne) {
+            public void OnLikeClickListener(int position, boolean isLiked, View view, String aid, String rid, TextView tvAddOne) {
                 TextView likeView = (TextView)view;
                 // The count is read back from the view's text, so non-numeric text throws
                 // NumberFormatException; the change is shown before the server answers.

@@ -146,8 +146,9 @@ public class NewPersonalIndexModel implements NewPersonalIndexModelImpl {
     }
 
     @Override
-    public void setLikeState(final String fromId, String sId, String toId) {
-        Observable<DynamicPraiseBean> praiseBeanObservable = DataManager.getDynamicPraiseResult(fromId, sId, toId);
+    public void setLikeState(final String fromId, String sId, String toId, String rid) {
+        Observable<DynamicPraiseBean> praiseBeanObservable = rid == null ? DataManager.getDynamicPraiseResult(fromId, sId, toId)
+                : DataManager.getRelayPraiseResult(fromId, rid, sId, toId);
         Observable<DynamicPraiseBean> signUpBeanObservable = praiseBeanObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         signUpBeanObservable.subscribe(new DisposableObserver<DynamicPraiseBean>() {
             @Override

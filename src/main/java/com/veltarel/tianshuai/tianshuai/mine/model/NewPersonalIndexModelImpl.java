@@ -14,8 +14,8 @@ public interface NewPersonalIndexModelImpl {
     void deleteRelay(String id, String idOne, int pos);
     void deleteDynamic(String id, String idOne, int pos);
     /**
-     * The model binds these by position as fromId, sId and toId.
+     * The model binds these by position as fromId, sId and toId; a relay's like goes with its rid.
      */
-    void setLikeState(String id, String dynamicId, String original);
+    void setLikeState(String id, String dynamicId, String original, String rid);
     void setFollowed(String id, String relationId);
 }

@@ -322,7 +322,7 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
             }
 
             @Override
-            public void OnLikeClickListener(int position, boolean isLiked, View view, String aid, TextView tvAddOne) {
+            public void OnLikeClickListener(int position, boolean isLiked, View view, String aid, String rid, TextView tvAddOne) {
                 if (TextUtils.isEmpty(mUid)) {
                     toLogin();
                 } else {
@@ -341,7 +341,7 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
                         LikeAnimator.addOneTextAnimator(mContext, tvAddOne);
                     }
                     likeView.setText(String.valueOf(likeNum));
-                    mPresenter.setLikeState(UserInfoBean.getUid(mContext), aid, mToId);
+                    mPresenter.setLikeState(UserInfoBean.getUid(mContext), aid, mToId, rid);
                 }
             }
 

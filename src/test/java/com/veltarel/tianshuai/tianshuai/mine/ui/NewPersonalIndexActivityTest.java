@@ -56,6 +56,10 @@ public class NewPersonalIndexActivityTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(home).contains("今天去图书馆自习，窗外的银杏全黄了。")));
         dynamics.scrollToPosition(0);
         assertTrue(AppRun.waitFor(() -> home.findViewById(R.id.btn_follow) != null));
+        // Liking the forward (row 1, dynamic 4) likes the forward, not its original (liked by 3).
+        dynamics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.num_like).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_thing", "did", "4", "uid", "3") == 1));
+        assertEquals(1, Backend.store().count("dynamic_thing", "did", "1", "uid", "3"));
 
         home.findViewById(R.id.btn_follow).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(home).contains("关注") && !AppRun.texts(home).contains("已关注")));
