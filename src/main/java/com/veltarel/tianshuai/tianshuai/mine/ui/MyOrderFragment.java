@@ -238,6 +238,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements MyOrderView
 
   @Override
   public void getRequestResultEmpty() {
+    mAdapter.clearData();
     mTxtEmptyWarning.setVisibility(View.VISIBLE);
   }
 
