@@ -152,6 +152,7 @@ final class HuoDongApi {
                 "tel", r.param("tel", ""), "unit", r.param("activity", ""), "count", String.valueOf(count),
                 "create_time", String.valueOf(Store.now()), "status", "0"));
         order.put("order_number", Store.now() + order.s("id"));
+        s.ticketQrCode(order);
         return obj("code", 200, "data", obj("number", "报名成功"));
     }
 

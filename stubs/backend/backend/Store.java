@@ -1,11 +1,18 @@
 // Stand-in for the app's server, for tests and the start run: the in-memory data behind
 // backend.Backend. Tables of rows (column -> text, like the server's database), loaded from
-// stubs/backend/seed.json, plus the files uploaded since the last reset.
+// stubs/backend/seed.json, plus the files uploaded since the last reset and the orders' QR codes
+// (ZXing).
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class Store {
 
@@ -70,6 +79,9 @@ public class Store {
                     }
                 }
             }
+        }
+        for (Row order : table("orders")) {
+            ticketQrCode(order);
         }
     }
 
@@ -172,6 +184,31 @@ public class Store {
     /** An uploaded file's bytes, or null. */
     public byte[] upload(String folder, String name) {
         return uploads.get(folder + "/" + name);
+    }
+
+    /**
+     * Makes the QR code picture of the order's ticket number, served under Uploads/Qrcode/ by the
+     * order's cord name (a new name when it has none).
+     */
+    public void ticketQrCode(Row order) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(order.s("order_number"), BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+                }
+            }
+            ImageIO.write(image, "png", png);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (order.s("cord").isEmpty()) {
+            order.put("cord", saveUpload("Qrcode", "qrcode.png", png.toByteArray()));
+        } else {
+            uploads.put("Qrcode/" + order.s("cord"), png.toByteArray());
+        }
     }
 
     public boolean isSeedImage(String name) {

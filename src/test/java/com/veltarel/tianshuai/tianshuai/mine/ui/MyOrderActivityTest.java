@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
@@ -17,9 +20,15 @@ import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 
 import backend.Backend;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +39,21 @@ public class MyOrderActivityTest extends AppTest {
         return orders.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_order_list);
     }
 
+    /** The text of the QR code the view shows, or null. */
+    private static String decode(ImageView view) {
+        try {
+            Bitmap picture = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+            picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheTicketCancelsAndDeletes() {
         launchedBefore();
         loggedIn("1");
@@ -48,6 +71,7 @@ public class MyOrderActivityTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(ticket).contains("2018 1225 0001")));
         assertTrue(AppRun.texts(ticket).containsAll(java.util.Arrays.asList("校园十佳歌手大赛", "青岚大学学生会", "大礼堂", "10")));
         assertEquals(View.VISIBLE, ticket.findViewById(R.id.iv_qr_code).getVisibility());
+        assertTrue(AppRun.waitFor(() -> "201812250001".equals(decode(ticket.findViewById(R.id.iv_qr_code)))));
         ticket.findViewById(R.id.btn_save_ticket).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), "TianShuai/天率校园").listFiles();
         assertEquals(1, saved.length);
