@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -143,7 +144,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
                 viewHolder = new NormalHolder(View.inflate(mContext, R.layout.item_dynamic_normal, null));
                 break;
             case ITEM_VIEW_TYPE_HEADER:
-                viewHolder = new HeaderHolder(View.inflate(mContext, R.layout.item_personal_index_header, null));
+                viewHolder = new HeaderHolder(LayoutInflater.from(mContext).inflate(R.layout.item_personal_index_header, parent, false));
                 break;
         }
         return viewHolder;

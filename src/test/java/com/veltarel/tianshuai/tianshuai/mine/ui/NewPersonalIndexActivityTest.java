@@ -102,6 +102,7 @@ public class NewPersonalIndexActivityTest extends AppTest {
                 new Intent(app(), NewPersonalIndexActivity.class).putExtra("uid", "1")).setup().get();
         RecyclerView dynamics = own.findViewById(R.id.rv_dynamics);
         assertTrue(AppRun.waitFor(() -> dynamics.findViewHolderForAdapterPosition(1) != null));
+        assertEquals(dynamics.getWidth(), dynamics.findViewHolderForAdapterPosition(0).itemView.getWidth());
         // Row 1, under the header, is the newest: the forward.
         dynamics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dynamic_more).performClick();
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
