@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -143,7 +144,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
                 viewHolder = new NormalHolder(View.inflate(mContext, R.layout.item_dynamic_normal, null));
                 break;
             case ITEM_VIEW_TYPE_HEADER:
-                viewHolder = new HeaderHolder(View.inflate(mContext, R.layout.item_personal_index_header, null));
+                viewHolder = new HeaderHolder(LayoutInflater.from(mContext).inflate(R.layout.item_personal_index_header, parent, false));
                 break;
         }
         return viewHolder;
@@ -384,7 +385,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
                         String aid = bean.getId();
                         // The listener receives the state from before the click; the local flag is
                         // flipped only afterwards and the icon is not redrawn here.
-                        mListener.OnLikeClickListener(position, isLiked, v, aid, ((NormalHolder) holder).mTvAddOne);
+                        mListener.OnLikeClickListener(position, isLiked, v, aid, null, ((NormalHolder) holder).mTvAddOne);
                         if (isLiked) {
                             bean.setIsThing(0);
                         } else {
@@ -448,7 +449,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
                             isLiked = false;
                         }
                         String aid = bean.getId();
-                        mListener.OnLikeClickListener(position, isLiked, v, aid, ((OtherHolder) holder).mTvAddOne);
+                        mListener.OnLikeClickListener(position, isLiked, v, aid, bean.getIdOne(), ((OtherHolder) holder).mTvAddOne);
                         if (isLiked) {
                             bean.setIsThing(0);
                         } else {
@@ -538,7 +539,7 @@ public class PersonalDynamicAdapter extends BaseRecyclerViewAdapter<PersonalDyna
     public interface OnItemClickListener {
         void OnCommentClickListener(int position, PersonalDynamicBean.DataBean.NumberBean bean);
 
-        void OnLikeClickListener(int position, boolean isLiked, View v, String aid, TextView tvAddOne);
+        void OnLikeClickListener(int position, boolean isLiked, View v, String aid, String rid, TextView tvAddOne);
 
         void OnReprintClickListener(int position, PersonalDynamicBean.DataBean.NumberBean bean);
 
