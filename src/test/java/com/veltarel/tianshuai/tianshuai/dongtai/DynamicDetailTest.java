@@ -72,7 +72,7 @@ public class DynamicDetailTest extends AppTest {
                 && AppRun.texts(detail).contains("1人觉得很赞")));
 
         send(detail, "我报名");
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("我报名")));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail.findViewById(R.id.dynamic_detail_recycler)).contains("我报名")));
         assertEquals("全部1条评论", text(detail, R.id.dynamic_detail_comment_num));
 
         RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
@@ -107,7 +107,7 @@ public class DynamicDetailTest extends AppTest {
         comments.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("回复王小川", ((EditText) detail.findViewById(R.id.dynamic_detail_edit)).getHint().toString());
         send(detail, "七点");
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).toString().contains("七点")));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(comments).toString().contains("七点")));
         assertEquals(1, Backend.store().count("dynamic_reply", "cid", "2", "form_uid", "1", "to_uid", "3"));
 
         detail.findViewById(R.id.avatars_container).performClick();

@@ -48,7 +48,7 @@ public class DynamicRelayDetailTest extends AppTest {
         comments.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("回复王小川", ((EditText) detail.findViewById(R.id.dynamic_detail_edit)).getHint().toString());
         DynamicDetailTest.send(detail, "我也去");
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).toString().contains("我也去")));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(comments).toString().contains("我也去")));
         assertEquals(1, Backend.store().count("dynamic_reply", "did", "4", "cid", "4", "form_uid", "2", "to_uid", "3"));
 
         comments.findViewHolderForAdapterPosition(0).itemView.performClick();

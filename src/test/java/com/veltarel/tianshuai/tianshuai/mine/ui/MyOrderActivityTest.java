@@ -83,6 +83,10 @@ public class MyOrderActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
         assertTrue(AppRun.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, Backend.store().find("orders", "1"));
+        assertTrue(AppRun.waitFor(() -> list(orders, 0).getAdapter().getItemCount() == 1
+                && list(orders, 0).findViewHolderForAdapterPosition(0) != null));
+        list(orders, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(orders).contains("还没有订单")));
         assertEquals(0, list(orders, 0).getAdapter().getItemCount());
 
