@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import backend.Backend;
 
@@ -13,6 +16,7 @@ import com.veltarel.tianshuai.tianshuai.rx.RxBus;
 import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +40,17 @@ public abstract class AppTest {
     /**
      * Glide and the RxBus are JVM-wide: a later test starts with new ones, so that the screens of an
      * earlier test neither receive its events nor load pictures through a Glide that is torn down.
+     * The screens' windows are removed too (dialogs stay, their owners dismiss them): a request that
+     * answers late would otherwise lay out a screen of this test while the next test is set up, before
+     * its application exists (Glide then failed to start for all later tests).
      */
     @After
     public void tearDownGlide() throws ReflectiveOperationException {
+        for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            }
+        }
         Glide.tearDown();
         Field bus = RxBus.class.getDeclaredField("instance");
         bus.setAccessible(true);
