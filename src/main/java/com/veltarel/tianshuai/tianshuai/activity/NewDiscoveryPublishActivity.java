@@ -392,6 +392,10 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
                     Tiny.getInstance().source(filesPath).batchAsFile().withOptions(tinyOptions).batchCompress(new FileBatchCallback() {
                         @Override
                         public void callback(boolean isSuccess, String[] outfile) {
+                            if (!isSuccess || outfile == null || outfile.length != filesPath.length) {
+                                Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             List<String> outFiles = Arrays.asList(outfile);
                             List<File> finallyImages = new ArrayList<>();
                             for (int i = 0; i < outFiles.size(); i++) {
@@ -505,6 +509,10 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
             Tiny.getInstance().source(filesPath).batchAsFile().withOptions(tinyOptions).batchCompress(new FileBatchCallback() {
                 @Override
                 public void callback(boolean isSuccess, String[] outfile) {
+                    if (!isSuccess || outfile == null || outfile.length != filesPath.length) {
+                        Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     List<String> outFiles = Arrays.asList(outfile);
                     List<File> finallyImages = new ArrayList<>();
                     for (int i = 0; i < outFiles.size(); i++) {
