@@ -212,9 +212,9 @@ public class SplashActivity extends Activity implements SplashViewImpl {
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         if (mIvAdd != null) {
                             mIvAdd.setImageDrawable(drawable);
+                            // The countdown and auto-advance start only once the ad image has loaded.
+                            startAnim();
                         }
-                        // The countdown and auto-advance start only once the ad image has loaded.
-                        startAnim();
                     }
 
                     @Override
@@ -301,6 +301,8 @@ public class SplashActivity extends Activity implements SplashViewImpl {
             // Cancelling stops ticks from touching the label after the activity is gone.
             mCountDown.cancel();
         }
+        mSet.removeAllListeners();
+        mSet.cancel();
         super.onDestroy();
     }
 
