@@ -127,7 +127,7 @@ public class ActivitiesPublishAdapter extends BaseRecyclerViewAdapter<Activities
             //时间
             try {
                 ((ViewHolder) holder).mTime.setText(MessageFormat.format("时间：{0}", TimeUtils.longToString(Long.parseLong(order.getExitTime()), "MM.dd HH:mm")));
-            } catch (ParseException e) {
+            } catch (ParseException | NumberFormatException e) {
                 e.printStackTrace();
             }
             //地点
