@@ -53,8 +53,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         ChatMessageBean chatMessage = mList.get(position);
-        // A message starting with this marker gets MESSAGE_GOOD, but onCreateViewHolder makes no
-        // holder for that type and returns null.
+        // A message starting with this marker gets MESSAGE_GOOD, which onCreateViewHolder shows
+        // with the receive layout.
         if (!TextUtils.isEmpty(chatMessage.getMessage()) && chatMessage.getMessage().startsWith("#3A2B1C#"))
             return MESSAGE_GOOD;
         // A message counts as sent when its uid matches the stored current user; getUid must not
@@ -72,6 +72,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = null;
         switch (viewType) {
+            case MESSAGE_GOOD:
             case MESSAGE_RECEIVE:
                 View viewReceive = LayoutInflater.from(mContext).inflate(R.layout.item_message_receive, parent, false);
                 holder = new ViewHolder(viewReceive);
