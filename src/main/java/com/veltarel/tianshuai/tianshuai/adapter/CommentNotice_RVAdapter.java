@@ -76,11 +76,14 @@ public class CommentNotice_RVAdapter extends RecyclerView.Adapter<CommentNotice_
         //评论内容
         try {
             // Comment text arrives URL-encoded; a malformed escape makes decode throw
-            // IllegalArgumentException, which this catch does not cover.
-            String commentContentDecode = URLDecoder.decode(mData.get(position).getCommentContent(), "UTF-8");
+            // IllegalArgumentException, in which case the raw text is shown.
+            String commentContent = mData.get(position).getCommentContent();
+            String commentContentDecode = commentContent == null ? "" : URLDecoder.decode(commentContent, "UTF-8");
             holder.tvCommentContent.setText(commentContentDecode);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            holder.tvCommentContent.setText(mData.get(position).getCommentContent());
         }
 
         //动态图片
