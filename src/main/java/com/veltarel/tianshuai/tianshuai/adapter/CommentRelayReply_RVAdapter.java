@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -152,11 +153,14 @@ public class CommentRelayReply_RVAdapter extends RecyclerView.Adapter<CommentRel
             // The QMUI text view's default movement method is what lets the touchable spans take
             // clicks.
             holder.tv_reply.setMovementMethodDefault();
+            holder.tv_reply.setVisibility(View.VISIBLE);
+            holder.tv_reply.setTextColor(holder.defaultTextColors);
             holder.tv_reply.setText(spannableString);
 
         } else if (position == 2){
-            // Text and color set here are never reset in the other branches. A recycled holder
-            // could carry this blue color, or GONE visibility, into a reply row.
+            // Text and color set here are reset in the reply branch, together with visibility, so
+            // a recycled holder does not carry them into a reply row.
+            holder.tv_reply.setVisibility(View.VISIBLE);
             holder.tv_reply.setText("点击查看更多");
             holder.tv_reply.setTextColor(Color.parseColor("#67A0FF"));
         } else {
@@ -170,13 +174,13 @@ public class CommentRelayReply_RVAdapter extends RecyclerView.Adapter<CommentRel
 
 
     /**
-     * The given position is mapped to the reversed data index before removal. Notifying with that
-     * index instead of position signals a different row whenever the two differ.
+     * The given display position is mapped to the reversed data index for removal, and the
+     * notification uses the display position.
      */
     public void removeItem(int position) {
         int index = replyBeanList.size() - position - 1;
         replyBeanList.remove(index);
-        notifyItemRemoved(index);
+        notifyItemRemoved(position);
     }
 
     @Override
@@ -202,9 +206,12 @@ public class CommentRelayReply_RVAdapter extends RecyclerView.Adapter<CommentRel
         @BindView(R.id.tv_reply)
         QMUISpanTouchFixTextView tv_reply;
 
+        ColorStateList defaultTextColors;
+
         public mViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = tv_reply.getTextColors();
 
         }
     }
