@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -76,6 +77,7 @@ public class CommentReply_RVAdapter extends RecyclerView.Adapter<CommentReply_RV
         // Only the first two replies, taken newest-first, are rendered in full, position 2 becomes
         // the "点击查看更多" link, and every later row is hidden, while getItemCount still reports the
         // full list size.
+        holder.tv_reply.setVisibility(View.VISIBLE);
         if (position < 2) {
             // Maps the display position to the reversed data index, so position 0 is the last list
             // entry.
@@ -151,13 +153,14 @@ public class CommentReply_RVAdapter extends RecyclerView.Adapter<CommentReply_RV
                 // appended here. Listener textType 3 means delete was tapped.
                 spannableString.setSpan(dClickableSpan, spannableString.length() - 2, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
+            holder.tv_reply.setTextColor(holder.defaultTextColors);
             holder.tv_reply.setMovementMethodDefault();
             holder.tv_reply.setText(spannableString);
         }
         else if (position == 2) {
             holder.tv_reply.setText("点击查看更多");
-            // Recycled holders keep this blue colour and the GONE visibility set below, since the
-            // reply branch never resets either.
+            // The reply branch restores the default colour, and visibility is reset before
+            // each bind.
             holder.tv_reply.setTextColor(Color.parseColor("#67A0FF"));
         }
         else {
@@ -169,10 +172,10 @@ public class CommentReply_RVAdapter extends RecyclerView.Adapter<CommentReply_RV
 
     public void removeItem(int position) {
         final int i = replyBeanList.size() - position - 1;
-        // Unlike the full-list adapter, this converts to the data index and also notifies with
-        // that index.
+        // This converts to the data index for removal and notifies with the display
+        // position.
         replyBeanList.remove(i);
-        notifyItemRemoved(i);
+        notifyItemRemoved(position);
     }
 
     @Override
@@ -223,10 +226,12 @@ public class CommentReply_RVAdapter extends RecyclerView.Adapter<CommentReply_RV
     class mViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_reply)
         QMUISpanTouchFixTextView tv_reply;
+        ColorStateList defaultTextColors;
 
         public mViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = tv_reply.getTextColors();
         }
     }
 }
