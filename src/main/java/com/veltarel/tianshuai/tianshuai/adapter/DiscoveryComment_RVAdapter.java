@@ -291,9 +291,21 @@ public class DiscoveryComment_RVAdapter extends RecyclerView.Adapter implements 
     @Override
     public void onClick(View v) {
         // Head and praise clicks come here; they are told apart only by the View passed on.
-        if (mOnItemViewClickListener != null){
-            mOnItemViewClickListener.onItemViewClick(v, (int)v.getTag());
+        int position = livePosition(v);
+        if (mOnItemViewClickListener != null && position != RecyclerView.NO_POSITION){
+            mOnItemViewClickListener.onItemViewClick(v, position);
         }
+    }
+
+    private int livePosition(View v) {
+        View child = v;
+        while (child.getParent() instanceof View && !(child.getParent() instanceof RecyclerView)) {
+            child = (View) child.getParent();
+        }
+        if (child.getParent() instanceof RecyclerView) {
+            return ((RecyclerView) child.getParent()).getChildAdapterPosition(child);
+        }
+        return (int) v.getTag();
     }
 
 
