@@ -60,6 +60,7 @@ public class MyDiscoverAdapter extends BaseRecyclerViewAdapter<MyDiscoveryBean.D
             final String cover = discover.getCover();
             // 加载文章封面
             if (!TextUtils.isEmpty(cover)) {
+                ((ViewHolder) holder).mIvDiscoverCover.setVisibility(View.VISIBLE);
                 String[] split = cover.split(",");
                 RequestOptions requestOptions = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
