@@ -898,6 +898,20 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // 恢复暂停的视频条目
+        List<PublishContentInfo> contentInfos = mAdapter.getList();
+        for (int i = 0, contentInfosSize = contentInfos.size(); i < contentInfosSize; i++) {
+            PublishContentInfo contentInfo = contentInfos.get(i);
+            if (contentInfo.isOnPause()) {
+                contentInfo.setOnPause(false);
+                mAdapter.notifyItemChanged(i, contentInfo);
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // 暂停视频条目

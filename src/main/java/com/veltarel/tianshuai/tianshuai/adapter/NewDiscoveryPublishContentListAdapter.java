@@ -320,12 +320,12 @@ public class NewDiscoveryPublishContentListAdapter extends BaseRecyclerViewAdapt
             String html = "<html><head><style type=\"text/css\">body{padding: 0px;margin: 0px;}</style></head>"
                     + contentInfo.getContent() + "<body></body></html>";
             mWebView.loadData(html, "text/html; charset=UTF-8", null);
-            // a paused item gets its WebView resumed through reflection
+            // a paused item gets its WebView paused through reflection, any other one resumed
             if (contentInfo.isOnPause()) {
                 try {
                     // The method is looked up by name at runtime; a failed lookup or call is only
                     // printed, and binding continues.
-                    Method onPause = mWebView.getClass().getMethod("onResume");
+                    Method onPause = mWebView.getClass().getMethod("onPause");
                     onPause.invoke(mWebView, (Object[]) null);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
@@ -334,6 +334,8 @@ public class NewDiscoveryPublishContentListAdapter extends BaseRecyclerViewAdapt
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                 }
+            } else {
+                mWebView.onResume();
             }
             mBtnDel.setOnClickListener(new BGAOnNoDoubleClickListener() {
                 @Override
