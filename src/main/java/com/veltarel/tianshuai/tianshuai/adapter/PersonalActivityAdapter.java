@@ -91,10 +91,10 @@ public class PersonalActivityAdapter extends BaseRecyclerViewAdapter<PersonalAct
             ((ViewHolder) holder).mTxtActivityLocation.setText(bean.getLocation());
             try {
                 // getExitTime must be a numeric string. A non-number throws NumberFormatException,
-                // which the ParseException catch does not handle.
+                // which is caught together with ParseException.
                 String timeEnd = TimeUtils.longToString(Long.parseLong(bean.getExitTime()),"yyyy-MM-dd HH:mm");
                 ((ViewHolder) holder).mTxtActivityDate.setText(MessageFormat.format("{0}",TimeUtils.getTimeDifference(TimeUtils.getNowTime(),timeEnd)));
-            } catch (ParseException e) {
+            } catch (ParseException | NumberFormatException e) {
                 // On a parse failure the date text is left unchanged, so a recycled row can keep
                 // the previous item's date.
                 e.printStackTrace();
