@@ -111,8 +111,8 @@ public class PraiseNotice_RVAdapter extends RecyclerView.Adapter<PraiseNotice_RV
         if (mData.get(position).getContent() == null || mData.get(position).getContent().isEmpty()) {
             holder.tvMyContent.setVisibility(View.GONE);
         } else {
-            // Content arrives URL-encoded. On failure the view keeps recycled text; a malformed
-            // escape throws IllegalArgumentException, which is not caught here.
+            // Content arrives URL-encoded. On an unsupported encoding the view keeps recycled text; a
+            // malformed escape shows the raw content instead.
             holder.tvMyContent.setVisibility(View.VISIBLE);
             // 文字解码
             String contentDecode = null;
@@ -121,6 +121,8 @@ public class PraiseNotice_RVAdapter extends RecyclerView.Adapter<PraiseNotice_RV
                 holder.tvMyContent.setText(contentDecode);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                holder.tvMyContent.setText(mData.get(position).getContent());
             }
         }
 
