@@ -2,6 +2,7 @@ package com.veltarel.tianshuai.tianshuai.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,17 +37,18 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter{
      * 通过布局id获取View
      */
     public View getConvertView(Context context, int layoutId, ViewGroup parent) {
-        return View.inflate(context, layoutId, parent);
+        return LayoutInflater.from(context).inflate(layoutId, parent, false);
     }
 
     /**
      * 更新列表数据，将原有数据清空
      */
     public void updateData(List<T> list) {
-        // Clearing happens even when the new list is null or empty, and then no notify is sent, so
-        // the view can keep showing stale rows.
+        // Clearing happens even when the new list is null or empty; a refresh is then sent so
+        // the view drops the old rows.
         mList.clear();
         appendData(list);
+        if (list == null || list.isEmpty()) notifyDataSetChanged();
     }
 
     /**
