@@ -791,6 +791,7 @@ public class DynamicFragment extends BaseFragment implements DynamicViewImpl, Ac
         if (mAdapter.getItemCount() < PAGE_SIZE) {
             mLastItemPosition = 0;
             mDynamicsBeanList.clear();
+            mAdapter.update();
             mPresenter.getDynamicsResult(uid, mLastItemPosition, PAGE_SIZE, 0);
             mRefreshHeader.onFinish(mSrlMyRefreshLayout, true);
         }
