@@ -199,8 +199,8 @@ public class DynamicAllMessageFragment extends BaseFragment {
         mObserver = new DisposableObserver<DynamicAllMessageBean>() {
             @Override
             public void onNext(DynamicAllMessageBean dynamicAllMessageBean) {
-                // Responses with any other code are ignored, and the refresh or load indicator is
-                // then not finished here.
+                // Responses with any other code are ignored, apart from finishing the refresh or
+                // load indicator.
                 if (dynamicAllMessageBean.getCode() == 200) {//成功
                     List<DynamicAllMessageBean.DataBean.NumberBean> beanList = dynamicAllMessageBean.getData().getNumber();
                     int size = beanList.size();
@@ -231,13 +231,17 @@ public class DynamicAllMessageFragment extends BaseFragment {
                             mAdapter.appendData(beanList);
                         }
                     }
+                } else {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadmore();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                //获取失败，数据重新加载
-                loadData(mUid, firstRow, listRows);
+                //获取失败，结束刷新和加载
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadmore();
                 LogUtils.e("获取全部动态消息失败 " + e.getMessage(), "DynamicAllMsg");
             }
 
