@@ -99,6 +99,7 @@ public class DynamicReplyMessageFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 isLoadFinish = false;
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 mNoticeList.clear();
                 firstRow = 0;
                 loadData(mUid,firstRow,listRows);
@@ -217,7 +218,11 @@ public class DynamicReplyMessageFragment extends BaseFragment {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                loadData(uid, firstRow, listRows);
+                hideProgress();
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadmore();
+                }
                 LogUtils.e("获取评论数据失败 " + e.toString(), "DynamicReplyMsg");
             }
 
