@@ -1,7 +1,7 @@
-// Stand-in for the JPush SDK: no push server here. It keeps the alias and tags in
-// SharedPreferences, answers setAliasAndTags with code 0 on the main looper, and clears this app's
-// notifications. The action and extra names below are what a push broadcast to JPushReceiver
-// would carry.
+// Stand-in for the JPush SDK: no push server here, so the device is never given a registration id
+// (an empty one, as before registering). It keeps the alias and tags in SharedPreferences, answers
+// setAliasAndTags with code 0 on the main looper, and clears this app's notifications. The action
+// and extra names below are what a push broadcast to JPushReceiver would carry.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -38,6 +38,10 @@ public class JPushInterface {
         if (manager != null) {
             manager.cancelAll();
         }
+    }
+
+    public static String getRegistrationID(Context context) {
+        return "";
     }
 
     /** Keeps alias and tags (a null one is left as it was) and answers callback with code 0. */

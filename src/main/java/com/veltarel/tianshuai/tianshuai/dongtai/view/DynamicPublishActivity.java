@@ -106,9 +106,8 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
         initListener();
 
         mUserId = SPUtils.getString(this, "uid", null);
-        // This stores the JPush extra-key constant itself, not a registration id fetched from the
-        // device.
-        mRegistrationId = JPushInterface.EXTRA_REGISTRATION_ID;
+        // This stores the registration id that JPush assigned to this device.
+        mRegistrationId = JPushInterface.getRegistrationID(this);
     }
 
     private void initToolbar() {
@@ -314,9 +313,10 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                 Tiny.getInstance().source(filesPath).asFile().withOptions(fileCompressOptions).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile) {
-                        // Overwrites the slot that was tapped. isSuccess is not checked, so
-                        // outfile is passed on even when compression reports failure.
-                        mAdapter.updateData(outfile, index);
+                        // Overwrites the slot that was tapped, only when compression succeeds.
+                        if (isSuccess && !TextUtils.isEmpty(outfile)) {
+                            mAdapter.updateData(outfile, index);
+                        }
                     }
                 });
             }
@@ -377,6 +377,9 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                 Tiny.getInstance().source(filesPath).batchAsFile().withOptions(fileCompressOptions).batchCompress(new FileBatchCallback() {
                     @Override
                     public void callback(boolean isSuccess, String[] outfile) {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
                         List<String> outFiles = Arrays.asList(outfile);
                         for (int i = 0; i < outFiles.size(); i++) {
                             // filesPath and outfile are paired by index: entry i of the batch
@@ -463,7 +466,8 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                CustomProgressDialog.stopLoading();
+                Toast.makeText(DynamicPublishActivity.this, "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -497,7 +501,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                 }
 
                 // Success and failure both set the flag on MainActivity and close this screen. The
-                // loading dialog is stopped only in onComplete.
+                // loading dialog is stopped in onComplete or onError.
                 MainActivity.isPublished =true;
                 DynamicPublishActivity.this.finish();
 
@@ -505,6 +509,8 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(@NonNull Throwable e) {
+                CustomProgressDialog.stopLoading();
+                Toast.makeText(DynamicPublishActivity.this, "图片上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 MainActivity.isPublished =true;
                 DynamicPublishActivity.this.finish();
             }
