@@ -2,6 +2,7 @@ package com.veltarel.tianshuai.tianshuai.dongtai.view;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Display;
@@ -97,7 +98,7 @@ public class DynamicPublishImageAdapter extends BaseRecyclerViewAdapter<String> 
                 }
             });
 
-            // Only real image slots load a picture. The add slot at index size keeps the image
+            // Only real image slots load a picture. The add slot at index size shows the image
             // from the layout.
             if (mList.size() < 9 && position != mList.size()) {
                 RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).
@@ -113,6 +114,9 @@ public class DynamicPublishImageAdapter extends BaseRecyclerViewAdapter<String> 
                         .load(TextUtils.isEmpty(mList.get(position)) ? R.mipmap.default_avatar : mList.get(position))
                         .apply(options)
                         .into(((ViewHolder) holder).mImage);
+            } else {
+                Glide.with(mContext.getApplicationContext()).clear(((ViewHolder) holder).mImage);
+                ((ViewHolder) holder).mImage.setImageDrawable(((ViewHolder) holder).mAddDrawable);
             }
         }
     }
@@ -122,10 +126,12 @@ public class DynamicPublishImageAdapter extends BaseRecyclerViewAdapter<String> 
         ImageView mDelete;
         @BindView(R.id.iv_image)
         ImageView mImage;
+        private Drawable mAddDrawable;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mAddDrawable = mImage.getDrawable();
         }
     }
 
