@@ -94,7 +94,7 @@ public class EaseChatActivity extends BaseActivity {
         bundle.putString("userNickname", toChatNickName);
         bundle.putString("userAvatar", toChatAvatar);
         chatFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatFragment).commit();
     }
 
     @Override
