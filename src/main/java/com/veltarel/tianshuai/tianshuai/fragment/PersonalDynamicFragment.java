@@ -47,6 +47,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
 
     private boolean isPrepared;
     private boolean mHasLoadedOnce;
+    private boolean mFirstLoadRequested;
 
     private int mLastItemNum;
     private boolean isLoadFinished;
@@ -101,9 +102,9 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
             parent.removeView(mContentView);
         }
 
-        // Runs on every view creation, including when the cached view is reused, so each call
-        // issues a request from the current offset and appends another page to the adapter.
-        mPresenter.getPersonalDynamicResult(uid, mUid, mLastItemNum, PAGE_SIZE);
+        // Runs on every view creation, including when the cached view is reused; lazyLoad
+        // requests the first page only once.
+        lazyLoad();
 
         return mContentView;
     }
@@ -320,6 +321,7 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
     public void onRequestFailed(Throwable throwable) {
 
         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+        mFirstLoadRequested = false;
 
         if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
@@ -337,11 +339,12 @@ public class PersonalDynamicFragment extends BaseLazyLoadFragment implements Act
 
     @Override
     protected void lazyLoad() {
-        // Loads only after the view exists and only while nothing has loaded yet; onCreateView
-        // also requests, so both paths can fire on first display.
-        if (!isPrepared || mHasLoadedOnce) {
+        // Loads only after the view exists and only while nothing has loaded or been requested
+        // yet; onCreateView also calls this, so only the first call issues the request.
+        if (!isPrepared || mHasLoadedOnce || mFirstLoadRequested) {
             return;
         }
+        mFirstLoadRequested = true;
 
         //加载数据
         mPresenter.getPersonalDynamicResult(uid, mUid, mLastItemNum, PAGE_SIZE);
