@@ -714,6 +714,7 @@ public class DiscoveryDetailActivity extends BaseActivity implements DiscoveryDe
 
     @Override
     public void hideProgress() {
+        CustomProgressDialog.stopLoading();
     }
 
     @Override

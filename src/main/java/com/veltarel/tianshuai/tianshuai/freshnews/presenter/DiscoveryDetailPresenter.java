@@ -33,8 +33,7 @@ public class DiscoveryDetailPresenter implements DiscoveryDetailPresenterImpl {
 
     @Override
     public void getDiscoveryDetail(String f_id) {
-        // The spinner is hidden only in result; error is empty, so a failed load leaves it
-        // showing.
+        // The spinner is hidden in both result and error.
         mView.showProgress();
         mModel.getDiscoveryDetail(f_id, new CallBack<DiscoveryDetailsBean>() {
             @Override
@@ -45,6 +44,7 @@ public class DiscoveryDetailPresenter implements DiscoveryDetailPresenterImpl {
 
             @Override
             public void error(Throwable e) {
+                mView.hideProgress();
             }
         });
     }
