@@ -86,6 +86,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryViewImpl
 	private List<FreshNewsListBean.DataBean.FreshBean> mFreshBeanList;
 	private boolean like;
 	private boolean isFirstLoad = true,isLoadFinish;
+	private boolean isProgressShown;
 	private RxBus rxBus;
 	/**
 	 * Holds only the most recent page, not the whole list, because showDiscovery replaces it on
@@ -176,9 +177,8 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryViewImpl
 				if (TextUtils.isEmpty(uid)) {
 					startActivity(new Intent(mContext,LoginActivity.class));
 				} else {
-					// Looks up the id in freshBeen, the most recent page, while the count and icon
-					// come from the passed bean.
-					FreshNewsListBean.DataBean.FreshBean freshBean = freshBeen.get(position);
+					// The id, count and icon all come from the passed bean.
+					FreshNewsListBean.DataBean.FreshBean freshBean = bean;
 					mAdapter.setOnItemClickListener(null);
 					mPresenter.praiseDiscovery(uid, freshBean.getId());
 					isLiked = bean.getIs_thing() == 1;
@@ -257,6 +257,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryViewImpl
         // Clearing the list and resetting page here means the next response starts again from page
         // 1.
         mFreshBeanList.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mPresenter.getDiscovery(uid,page,PAGE_SIZE,picnum);
         // The header is closed right after the request is sent, not when the reply arrives.
@@ -265,10 +266,10 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryViewImpl
 
 	@Override
 	public void showProgress() {
-        // isFirstLoad is also cleared here, so the loading dialog shows only once.
-        if (isFirstLoad) {
+        // isProgressShown is set here, so the loading dialog shows only once.
+        if (!isProgressShown) {
             CustomProgressDialog.showLoading(mContext, "请稍后，正在努力加载...", true);
-            isFirstLoad = false;
+            isProgressShown = true;
         }
 	}
 
