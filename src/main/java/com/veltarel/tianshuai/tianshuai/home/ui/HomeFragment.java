@@ -435,11 +435,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
                 // All four lists are cleared before the refetch. showHomeContent appends to them,
                 // so skipping this would duplicate every item after a refresh. The adapters are
-                // not notified here; the next showHomeContent does it.
+                // notified right away so they never report items the lists no longer hold.
                 hotActiveBeanList.clear();
                 activeBeanList.clear();
                 freshBeanList.clear();
                 videoBeanList.clear();
+                hotActiveRvAdapter.notifyDataSetChanged();
+                homeRvAdapter.notifyDataSetChanged();
                 page = 2;
                 mPresenter.getHomeContent(UserInfoBean.getUid(mContext));
             }
