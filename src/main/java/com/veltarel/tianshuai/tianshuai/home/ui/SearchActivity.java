@@ -189,9 +189,8 @@ public class SearchActivity extends BaseActivity implements ISearchView{
                 // is not stored again, even if its id differs.
                 boolean hasData = recordsDao.isHasRecord(bean.getTitle());
                 if (!hasData){
-                    // Stores the list element at the clicked position. It is assumed to be the
-                    // same object as bean.
-                    recordsDao.addRecords(mIndexSearchList.get(position));
+                    // Stores the clicked bean.
+                    recordsDao.addRecords(bean);
                 }
                 startActivity(intent);
             }
@@ -230,6 +229,7 @@ public class SearchActivity extends BaseActivity implements ISearchView{
                 // Old results are cleared on every keystroke, before the new query is sent.
                 // Responses append to this list, so without clearing they would pile up.
                 mIndexSearchList.clear();
+                resultTitleRvAdapter.notifyDataSetChanged();
                 if (editable.length() > 0){
                     // Always requests the first page with a page size of 10.
                     mPresenter.getSearchResult(editable.toString(), 10, 1);
