@@ -230,9 +230,12 @@ public class HuoDongAllFragment extends BaseLazyLoadFragment implements HuoDongA
                 if (!confirm) {
                     return;
                 }
-                // A null or empty three_url still builds a Uri, but the view intent may find no
-                // handler.
-                Uri bookingUri = Uri.parse(activeList.get(position).getThree_url());
+                // A null or empty three_url has no page to open, so nothing is started.
+                String threeUrl = activeList.get(position).getThree_url();
+                if (TextUtils.isEmpty(threeUrl)) {
+                    return;
+                }
+                Uri bookingUri = Uri.parse(threeUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, bookingUri);
                 startActivity(intent);
             }
