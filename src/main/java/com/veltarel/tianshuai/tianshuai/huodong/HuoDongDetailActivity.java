@@ -872,7 +872,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
                 if (activeBean.getIs_three().equals("1")){
                     showBookingDialog();
                 }else {
-                    if (Integer.parseInt(activeBean.getCount()) > 0) {
+                    if (!TextUtils.isEmpty(activeBean.getCount()) && Integer.parseInt(activeBean.getCount()) > 0) {
                         Intent order_intent = new Intent();
                         order_intent.setClass(mContext, HuoDongSignUpActivity.class);
                         order_intent.putExtra("aid", activeBean.getId());
@@ -903,6 +903,10 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
             public void onClick(Dialog dialog, boolean confirm) {
                 dialog.dismiss();
                 if (!confirm) {
+                    return;
+                }
+                if (TextUtils.isEmpty(booking_url)) {
+                    mToast.showToast(mContext, "暂无购票地址");
                     return;
                 }
                 Uri uri = Uri.parse(booking_url);
