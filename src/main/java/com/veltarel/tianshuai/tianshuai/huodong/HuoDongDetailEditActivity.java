@@ -203,8 +203,8 @@ public class HuoDongDetailEditActivity extends BaseActivity {
         btnAddImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the picker directly, without going through checkSelfPermission.
-                selectMultiSelect();
+                // Goes through checkSelfPermission, which opens the picker once access is granted.
+                checkSelfPermission();
             }
         });
     }
