@@ -261,7 +261,9 @@ public class HuoDongPublishActivity extends BaseActivity implements IHuoDongPubl
             public void onClick(View view) {
                 // huoDongTypePicker is built only in getHuoDongType, after the presenter delivers
                 // the type list.
-                huoDongTypePicker.show();
+                if (huoDongTypePicker != null) {
+                    huoDongTypePicker.show();
+                }
             }
         });
 
