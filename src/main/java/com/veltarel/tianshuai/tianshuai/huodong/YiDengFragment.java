@@ -95,11 +95,13 @@ public class YiDengFragment extends BaseLazyLoadFragment {
                 mHandler.sendMessage(message);
             }
 
-            // Errors are ignored, so a spinner started by a pull-to-refresh is not stopped by this
-            // path.
+            // Errors are sent to mHandler as 400, so a spinner started by a pull-to-refresh is
+            // stopped on this path too.
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-
+                Message message = new Message();
+                message.what = 400;
+                mHandler.sendMessage(message);
             }
 
             @Override
