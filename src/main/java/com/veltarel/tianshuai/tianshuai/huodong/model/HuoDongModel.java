@@ -30,9 +30,10 @@ public class HuoDongModel implements HuoDongModelImpl {
         DisposableObserver<HuoDongTypeBean> observer = new DisposableObserver<HuoDongTypeBean>() {
             @Override
             public void onNext(@NonNull HuoDongTypeBean huoDongType) {
-                // Reads the item at index 1 of the number list, so a reply with fewer than two
-                // entries throws here before the listener is called.
-                Log.i(TAG, huoDongType.getData().getNumber().get(1).getName().toString());
+                // Logs the item at index 1 of the number list when the reply has at least two entries.
+                if (huoDongType.getData().getNumber().size() > 1) {
+                    Log.i(TAG, huoDongType.getData().getNumber().get(1).getName().toString());
+                }
                 mListener.onSuccess(huoDongType);
             }
 
