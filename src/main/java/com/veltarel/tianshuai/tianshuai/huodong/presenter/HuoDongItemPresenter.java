@@ -57,5 +57,6 @@ public class HuoDongItemPresenter extends BasePresenter implements
     @Override
     public void onError(Throwable e) {
         mView.onRequestFailed(e);
+        mView.hideProgress();
     }
 }
