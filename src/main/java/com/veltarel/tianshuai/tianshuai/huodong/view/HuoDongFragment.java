@@ -139,6 +139,7 @@ public class HuoDongFragment extends BaseFragment implements HuoDongViewImpl {
             ids[i] = bean.getData().getNumber().get(i).getId();
         }
         //添加Fragments
+        mFragments.clear();
         mFragments.add(new HuoDongAllFragment());
         for (int i = 0; i < tabTitles.length - 1; i++) {
             mFragments.add(HuoDongItemFragment.newInstance(ids[i]));
