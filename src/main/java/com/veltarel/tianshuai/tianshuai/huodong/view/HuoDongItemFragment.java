@@ -305,6 +305,8 @@ public class HuoDongItemFragment extends BaseLazyLoadFragment implements HuoDong
         int size = activeBeen.size();
         if (size == 0) {
             isLoadFinish = true;
+            activeList.clear();
+            mAdapter.notifyDataSetChanged();
             mToast.showToast(mContext, "已加载全部内容");
         } else {
             if (size < listRows) {
