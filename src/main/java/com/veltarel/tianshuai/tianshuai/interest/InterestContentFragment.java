@@ -209,14 +209,12 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //上拉加载
                 if (!isLoadFinished) {
-                    pageNum++;
-
                     //传入上一页的最后一条数据的id
                     List<InterestBean.DataBean.VideoBean> list = mAdapter.getList();
                     // The next page is keyed by the id of the last item already shown as well as
-                    // by pageNum. This assumes the adapter holds at least one item when load-more
-                    // fires.
-                    String lastId = list.get(list.size() - 1).getId();
+                    // by pageNum. An empty adapter asks for the first page with an empty last id.
+                    pageNum = list.isEmpty() ? 1 : pageNum + 1;
+                    String lastId = list.isEmpty() ? "" : list.get(list.size() - 1).getId();
                     mPresenter.getInterestInfo(mType, String.valueOf(PAGE_SIZE), lastId, UserInfoBean.getUid(mContext), pageNum);
 
                     // The footer is closed as soon as the request is sent, not when its response
@@ -372,6 +370,7 @@ public class InterestContentFragment extends BaseLazyLoadFragment implements Int
             mPresenter.getInterestInfo(mType, String.valueOf(PAGE_SIZE), "", UserInfoBean.getUid(mContext), pageNum);
         } else {
             retryConnect = 0;
+            isRefresh = false;
             Toast.makeText(mContext, "请求数据失败", Toast.LENGTH_SHORT).show();
             // Only the refresh header is closed here. The load-more footer was already finished
             // when its request was sent.
