@@ -472,7 +472,7 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
      */
     @Override
     public void submitVideoSuccess(CodeBean bean) {
-        // Any code other than 200 is ignored silently; the screen stays open and no toast appears.
+        // Any code other than 200 shows a failure toast and the screen stays open.
         if (bean.getCode() == 200) {
             Toast.makeText(this, "提交成功，预计在1-2个工作日内通过审核~", Toast.LENGTH_SHORT).show();
             // 将发布结果和分类名返回给上一页
@@ -482,6 +482,8 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
             // The caller receives result code 0 with the success flag and the category name.
             setResult(0, data);
             finish();
+        } else {
+            Toast.makeText(this, "抱歉，上传失败~", Toast.LENGTH_LONG).show();
         }
     }
 
