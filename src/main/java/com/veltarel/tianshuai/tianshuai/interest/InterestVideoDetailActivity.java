@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.interest;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1028,7 +1029,11 @@ public class InterestVideoDetailActivity extends AppCompatActivity implements In
                     String VIDEO_URL = url.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "").replaceAll("&amp;", REPLACE_CHAR);
                     Uri uri = Uri.parse(VIDEO_URL);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
             });
@@ -1176,6 +1181,9 @@ public class InterestVideoDetailActivity extends AppCompatActivity implements In
             mBtnSubmitReply.setEnabled(true);
             Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
             mSrlMyRefreshLayout.autoRefresh();
+        } else {
+            Toast.makeText(this, "评论失败", Toast.LENGTH_SHORT).show();
+            mBtnSubmitReply.setEnabled(true);
         }
 
     }
