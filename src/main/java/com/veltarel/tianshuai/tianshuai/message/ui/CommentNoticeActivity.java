@@ -255,6 +255,10 @@ public class CommentNoticeActivity extends BaseActivity {
             public void onError(@NonNull Throwable e) {
                 hideProgress();
                 mToast.showToast(mContext,"数据获取错误，请稍后重试");
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
+                }
             }
 
             @Override
