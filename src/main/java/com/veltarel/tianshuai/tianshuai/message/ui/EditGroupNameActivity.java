@@ -72,7 +72,7 @@ public class EditGroupNameActivity extends BaseActivity implements EditGroupInfo
         mGId = intent.getStringExtra("gId");
 
         // The current name is only a hint, so the field starts empty. Saving without typing
-        // submits an empty name.
+        // is refused.
         mEtNewGroupName.setHint(mGroupName);
     }
 
@@ -91,6 +91,10 @@ public class EditGroupNameActivity extends BaseActivity implements EditGroupInfo
         mToolbarBtnPublish.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (mEtNewGroupName.getText().toString().isEmpty()) {
+                    Toast.makeText(mContext, "请输入群聊名称", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Description and notice are sent back unchanged from the intent, so only the name
                 // changes on the server.
                 mPresenter.getEditGroupInfoRequestResponse(UserInfoBean.getUid(mContext),
