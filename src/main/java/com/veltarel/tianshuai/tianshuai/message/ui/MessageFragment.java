@@ -101,6 +101,7 @@ public class MessageFragment extends BaseFragment implements MessageViewImpl {
     private static final int LOGIN_EASEMOB_FAILED = 3;
     private static final int UPDATE_NEW_FRIEND_POINT = 4;
     private static final int UPDATE_CHAT_LIST = 5;
+    private static boolean mLoginRetried = false;
     private RxBus rxBus;
 
     private static Handler mHandler = new Handler(new Handler.Callback() {
@@ -123,7 +124,10 @@ public class MessageFragment extends BaseFragment implements MessageViewImpl {
                     // 结束登录中状态
                     isOnLogin = false;
                     // 再次登录环信聊天服务器
-                    loginEasemob();
+                    if (!mLoginRetried) {
+                        mLoginRetried = true;
+                        loginEasemob();
+                    }
                     CustomProgressDialog.stopLoading();
                     break;
                 case UPDATE_NEW_FRIEND_POINT:
@@ -205,6 +209,7 @@ public class MessageFragment extends BaseFragment implements MessageViewImpl {
         String uid = UserInfoBean.getUid(mContext);
         if (!TextUtils.isEmpty(uid) && !EMClient.getInstance().isLoggedInBefore()) {
             if (!isOnLogin) {
+                mLoginRetried = false;
                 loginEasemob();
             }
         } else {
@@ -564,6 +569,9 @@ public class MessageFragment extends BaseFragment implements MessageViewImpl {
     @Override
     public void onRequestFailed(Throwable e) {
         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
     }
 
     /**
