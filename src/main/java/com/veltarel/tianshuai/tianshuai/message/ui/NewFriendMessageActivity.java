@@ -162,8 +162,8 @@ public class NewFriendMessageActivity extends BaseActivity implements NewFriendM
 
     @Override
     public void onRequestSuccess(NewFriendMessageBean newFriendMessageBean) {
-        // An empty list shows the warning but leaves the adapter untouched, so rows from an
-        // earlier load stay visible.
+        // An empty list shows the warning and clears the adapter, so rows from an earlier load
+        // are removed.
         List<NewFriendMessageBean.DataBean.NumberBean> messages = newFriendMessageBean.getData().getNumber();
         if (messages.size() > 0) {
             LogUtils.i(messages.toString(), TAG);
@@ -176,6 +176,7 @@ public class NewFriendMessageActivity extends BaseActivity implements NewFriendM
                 mEmptyWarning.setVisibility(View.GONE);
             }
         } else {
+            mAdapter.clearData();
             if (mEmptyWarning != null) {
                 mEmptyWarning.setVisibility(View.VISIBLE);
             }
