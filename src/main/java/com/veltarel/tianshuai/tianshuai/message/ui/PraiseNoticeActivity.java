@@ -109,6 +109,7 @@ public class PraiseNoticeActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // 刷新页面
                 mNoticeList.clear();
+                mAdapter.notifyDataSetChanged();
                 firstRow = 0;
                 loadData(uid, firstRow, listRows);
                 // The header is finished right away, without waiting for the new data.
@@ -232,6 +233,10 @@ public class PraiseNoticeActivity extends BaseActivity {
             public void onError(@NonNull Throwable e) {
                 hideProgress();
                 mToast.showToast(mContext, "数据获取错误，请稍后重试");
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadmore();
+                }
             }
 
             @Override
