@@ -17,6 +17,8 @@ public class SearchFriendModel implements SearchFriendModelImpl{
 
     private OnRequestListener mListener;
     private static final String TAG = "SearchFriendModel";
+    /** The search in flight; a new search drops it, so only the latest keyword's reply shows. */
+    private DisposableObserver<SearchFriendBean> mLastSearch;
 
 
     /**
@@ -34,8 +36,7 @@ public class SearchFriendModel implements SearchFriendModelImpl{
         Observable<SearchFriendBean> signUpBeanObservable = loginResult
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        // The disposable is not kept, so a search cannot be cancelled once started.
-        signUpBeanObservable.subscribe(new DisposableObserver<SearchFriendBean>() {
+        DisposableObserver<SearchFriendBean> observer = new DisposableObserver<SearchFriendBean>() {
             @Override
             public void onNext(@NonNull SearchFriendBean bean) {
                 if(mListener !=null){
@@ -54,7 +55,12 @@ public class SearchFriendModel implements SearchFriendModelImpl{
             public void onComplete() {
                 LogUtils.i("------------------ onCompleted ------------------",TAG);
             }
-        });
+        };
+        if (mLastSearch != null) {
+            mLastSearch.dispose();
+        }
+        mLastSearch = observer;
+        signUpBeanObservable.subscribe(observer);
     }
 
 

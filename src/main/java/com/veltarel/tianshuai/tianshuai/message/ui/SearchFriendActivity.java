@@ -111,7 +111,8 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendVi
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every non-empty edit starts a request, so typing a word sends one request per
-                // keystroke. Responses are applied in whatever order they arrive.
+                // keystroke. Each request drops the one in flight, so only the latest reply is
+                // applied.
                 String keyWord = editable.toString();
                 if (!TextUtils.isEmpty(keyWord)) {
 
