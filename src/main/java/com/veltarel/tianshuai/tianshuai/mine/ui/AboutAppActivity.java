@@ -81,6 +81,12 @@ public class AboutAppActivity extends BaseActivity {
                         updateUnderAndroid7();
                     }
                     break;
+                case 300:
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    Toast.makeText(AboutAppActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
             return false;
         }
@@ -247,6 +253,7 @@ public class AboutAppActivity extends BaseActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(300);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
