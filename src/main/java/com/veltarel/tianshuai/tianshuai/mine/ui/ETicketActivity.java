@@ -72,6 +72,7 @@ public class ETicketActivity extends BaseActivity {
     RelativeLayout mBtnToTakePartIn;
     private Unbinder mUnbinder;
     private Context mContext;
+    private DisposableObserver<ETicketBean> mTicketObserver;
 
     @Override
     protected int getLayoutId() {
@@ -200,6 +201,7 @@ public class ETicketActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ticketBeanDisposableObserver);
+        mTicketObserver = ticketBeanDisposableObserver;
     }
 
     private void initListener() {
@@ -236,9 +238,10 @@ public class ETicketActivity extends BaseActivity {
                     LogUtils.i("图片已保存", "save success");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // Flush and close run after the write whether or not the open succeeded, and are
-                // skipped when fos stayed null.
+                // Flush and close run after the write, and are skipped when fos stayed null.
                 try {
                     if (fos != null) {
                         fos.flush();
@@ -263,6 +266,9 @@ public class ETicketActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTicketObserver != null) {
+            mTicketObserver.dispose();
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
