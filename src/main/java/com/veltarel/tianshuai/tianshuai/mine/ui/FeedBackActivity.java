@@ -267,6 +267,10 @@ public class FeedBackActivity extends BaseActivity implements FeedBackViewImpl {
                 Tiny.getInstance().source(mPhotoPath).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile) {
+                        // The bound views are null once the screen has been destroyed.
+                        if (mIvFeedbackPic == null) {
+                            return;
+                        }
                         // When compression fails, the previous mOutFilePath is left untouched, so
                         // an earlier attachment stays in place.
                         if (isSuccess){
@@ -342,8 +346,8 @@ public class FeedBackActivity extends BaseActivity implements FeedBackViewImpl {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinding sets every bound view field to null, so any asynchronous callback arriving
-        // after destroy (compression, presenter results) would hit null views.
+        // Unbinding sets every bound view field to null, so an asynchronous callback arriving
+        // after destroy (presenter results) would hit null views; compression checks for this.
         mUnbinder.unbind();
     }
 
