@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment implements MineViewImpl{
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    String attestAction = mUserInfo.getAttestaction();
+                    String attestAction = UserInfoBean.getAttestation(mContext);
                     Intent intent = new Intent(mContext, IdentificationStatusActivity.class);
                     intent.putExtra("status", attestAction);
                     startActivity(intent);
@@ -339,8 +339,7 @@ public class MineFragment extends BaseFragment implements MineViewImpl{
 
                     @Override
                     public void onError(int code, String message) {
-                        // 登录失败时重试
-                        loginEasemob();
+                        // 登录失败时不立即重试，下次获取个人信息成功后再登录
                         LogUtils.e("登录聊天服务器失败！", "main");
                     }
                 });
@@ -388,7 +387,6 @@ public class MineFragment extends BaseFragment implements MineViewImpl{
     @Override
     public void onRequestFailed(Throwable throwable) {
         LogUtils.e(throwable.toString(), TAG);
-        mPresenter.getPersonalInfoResult(UserInfoBean.getUid(mContext));
     }
 
     @Override
