@@ -206,6 +206,9 @@ public class MyDiscoverActivity extends BaseActivity implements MyDiscoverViewIm
     @Override
     public void onRequestFailed(Throwable throwable) {
         Toast.makeText(mContext,"请求失败",Toast.LENGTH_SHORT).show();
+        if(mSrlMyRefreshLayout.isRefreshing()){
+            mSrlMyRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
