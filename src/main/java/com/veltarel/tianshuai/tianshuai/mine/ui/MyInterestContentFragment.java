@@ -103,8 +103,8 @@ public class MyInterestContentFragment extends BaseFragment implements MyInteres
                 isLoadFinished = false;
                 mSrlMyRefreshLayout.setLoadmoreFinished(false);
                 mSrlMyRefreshLayout.setEnableLoadmore(true);
-                // A refresh sends the current page value, not 1; page goes back to 1 only after
-                // the reply comes in.
+                // A refresh sets page back to 1 before sending its request.
+                page = 1;
                 mPresenter.getMyVideoContent(UserInfoBean.getUid(mContext),PAGE_SIZE,page,status);
             }
         });
@@ -199,14 +199,13 @@ public class MyInterestContentFragment extends BaseFragment implements MyInteres
             }
             mSrlMyRefreshLayout.setLoadmoreFinished(true);
         }
-        // The page number moves on only after a load-more succeeds; a refresh sets it back to 1.
-        // For example, two load-mores after the first page set page to 3.
+        // The page number moves on after every successful load; a refresh sets it back to 1 first.
+        // For example, after the first page and two load-mores, page is 4.
+        page ++;
         if(mSrlMyRefreshLayout.isLoading()){
-            page ++;
             mSrlMyRefreshLayout.finishLoadmore();
         }
         if(mSrlMyRefreshLayout.isRefreshing()){
-            page = 1;
             mSrlMyRefreshLayout.finishRefresh();
         }
     }
@@ -218,10 +217,16 @@ public class MyInterestContentFragment extends BaseFragment implements MyInteres
         if(retryConnect < 5){
             retryConnect++;
             // A retry does not finish the refresh or load-more indicator; after the last failure
-            // the indicator is left running.
+            // the indicator is finished.
             mPresenter.getMyVideoContent(UserInfoBean.getUid(mContext),PAGE_SIZE,page,status);
         }else {
             retryConnect = 0;
+            if(mSrlMyRefreshLayout.isLoading()){
+                mSrlMyRefreshLayout.finishLoadmore();
+            }
+            if(mSrlMyRefreshLayout.isRefreshing()){
+                mSrlMyRefreshLayout.finishRefresh();
+            }
             Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
         }
     }
