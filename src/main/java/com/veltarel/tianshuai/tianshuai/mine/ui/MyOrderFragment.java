@@ -208,7 +208,9 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements MyOrderView
   public void onRequestSuccess(MyOrderBean bean) {
     LogUtils.i(bean.getData().getNumber().toString(), "Order Info");
 
-    mTxtEmptyWarning.setVisibility(View.GONE);
+    if (mTxtEmptyWarning != null) {
+      mTxtEmptyWarning.setVisibility(View.GONE);
+    }
 
     List<MyOrderBean.DataBean.NumberBean> orders = bean.getData().getNumber();
     mAdapter.updateData(orders);
@@ -239,7 +241,9 @@ public class MyOrderFragment extends BaseLazyLoadFragment implements MyOrderView
   @Override
   public void getRequestResultEmpty() {
     mAdapter.clearData();
-    mTxtEmptyWarning.setVisibility(View.VISIBLE);
+    if (mTxtEmptyWarning != null) {
+      mTxtEmptyWarning.setVisibility(View.VISIBLE);
+    }
   }
 
   @Override
