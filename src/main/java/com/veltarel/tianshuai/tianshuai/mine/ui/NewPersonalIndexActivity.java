@@ -80,6 +80,7 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
      */
     private int mLastItemNum = 0;
     private int retryCount = 0;
+    private int infoRetryCount = 0;
     /**
      * This same instance is handed to the adapter, so setting data on it and notifying row 0
      * redraws the header without building a new adapter.
@@ -106,6 +107,12 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
         // The presenter starts both requests here, before the listeners are attached.
         initPresenter();
         initListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mUid = UserInfoBean.getUid(mContext);
     }
 
     private void initStatusBar() {
@@ -535,14 +542,19 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
     @Override
     public void onRequestFailed(Throwable throwable) {
         LogUtils.e(throwable.getMessage(), NewPersonalIndexActivity.class.getName());
-        // Each failure sends the user info request again.
-        mPresenter.getUserInfo(mToId, mUid);
+        // A failure sends the user info request again, up to 5 times in a row.
+        if (infoRetryCount < 5) {
+            infoRetryCount++;
+            mPresenter.getUserInfo(mToId, mUid);
+        } else {
+            infoRetryCount = 0;
+        }
     }
 
     @Override
     public void getDynamicsSuccess(PersonalDynamicBean bean) {
-        // Responses with any code other than 200 are ignored, which leaves the footer and spinner
-        // as they were.
+        // Responses with any code other than 200 add no rows and only reset the footer and
+        // spinner.
         if (bean.getCode() == 200) {
             // The first load after init has isRefresh false, so it goes through the append branch
             // onto the empty adapter.
@@ -597,7 +609,17 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
                     mRefreshLayout.setRefreshing(false);
                 }
             }
+        } else {
+            resetLoadingState();
         }
+    }
+
+    private void resetLoadingState() {
+        if (!isLoadFinished) {
+            mAdapter.setFooterStatus(1);
+            mAdapter.setFooterViewStatus(1);
+        }
+        mRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -610,6 +632,7 @@ public class NewPersonalIndexActivity extends BaseActivity implements NewPersona
             mPresenter.getPersonalDynamicResult(mUid, mToId, mLastItemNum, PAGE_SIZE);
         } else {
             retryCount = 0;
+            resetLoadingState();
             LogUtils.e(throwable.getMessage(), TAG);
             Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
         }
