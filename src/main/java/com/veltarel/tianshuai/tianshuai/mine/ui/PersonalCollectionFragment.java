@@ -164,12 +164,11 @@ public class PersonalCollectionFragment extends BaseLazyLoadFragment implements 
 
     @Override
     public void onRequestSuccess(MyCollectionBean result) {
-        // The list is read before the code is checked, so a result without data fails here
-        // whatever its code.
-        List<MyCollectionBean.DataBean.NumberBean> beanList = result.getData().getNumber();
+        // The list is read only once the code is 200.
          // 200 appends rows and marks the load done; 408 only shows the empty warning. Any other
          // code leaves the list unchanged.
          if (result.getCode() == 200) {
+             List<MyCollectionBean.DataBean.NumberBean> beanList = result.getData().getNumber();
              mTxtEmptyWarning.setVisibility(View.GONE);
              mAdapter.appendData(beanList);
              mAdapter.setFooterStatus(1);
@@ -181,8 +180,7 @@ public class PersonalCollectionFragment extends BaseLazyLoadFragment implements 
                  mTxtEmptyWarning.setVisibility(View.VISIBLE);
              }
          }
-        // Refreshing stops whatever the result code, but not on onRequestFailed, where the spinner
-        // keeps running.
+        // Refreshing stops whatever the result code, and also on onRequestFailed.
         if(mRefreshLayout!=null){
             if (mRefreshLayout.isRefreshing()){
                 mRefreshLayout.setRefreshing(false);
@@ -198,6 +196,9 @@ public class PersonalCollectionFragment extends BaseLazyLoadFragment implements 
     @Override
     public void onRequestFailed(Throwable t) {
         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 
     /**
