@@ -256,10 +256,14 @@ public class PersonalDataCardActivity extends BaseActivity implements PersonalDa
 
         try {
             // If the list is empty or missing, the exception is swallowed and mUserInfo keeps its
-            // earlier value, which is null on the first load, and the next line then throws.
+            // earlier value, which is null on the first load, and the card is then left unfilled.
             mUserInfo = (PersonalDataCardBean.DataBean.UserInfoBean) data.getUserinfor().get(0);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mUserInfo == null) {
+            CustomProgressDialog.stopLoading();
+            return;
         }
         String photo = mUserInfo.getPhoto();
         mTvUserNickname.setText(mUserInfo.getName());
