@@ -413,8 +413,8 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
     private void checkSelfPermission() {
         int permissionCheck = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // If the user already denied the request once, only a toast is shown and no new request is
-        // made. A grant then has to come from the system settings.
+        // If the user already denied the request once, the request is made again. After a
+        // permanent denial, a grant has to come from the system settings.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             //没有授权
             LogUtils.i("需要授权", TAG);
@@ -423,7 +423,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 //被拒绝过
                 LogUtils.i("拒绝过了", TAG);
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 //没有被拒绝过
                 LogUtils.i("进行授权", TAG);
@@ -451,6 +451,10 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
             } else {
                 //没有授权
                 LogUtils.i("拒绝授权", TAG);
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                }
             }
             return;
         }
