@@ -79,6 +79,8 @@ public class SignUpEnterPasswordActivity extends BaseActivity {
                     break;
                 default:
                     LogUtils.i("极光推送设置失败",TAG);
+                    //别名设置失败也进入首页
+                    startActivity(new Intent(mContext, MainActivity.class));
             }
         }
     };
