@@ -84,12 +84,11 @@ public class PersonalAuditFragment extends BaseFragment implements PersonalAudit
     
     /**
      * The presenter is not kept, so it cannot be used later for refresh or paging. The request
-     * always uses TYPE_NAME_ALL and SEARCH_NAME_ALL with 15 and 1, whatever mTypeName and mSearch
-     * hold.
+     * uses mTypeName and mSearch with 15 and 1.
      */
     private void initPresenter(){
         PersonalAuditPresenter presenter = new PersonalAuditPresenter(this);
-        presenter.requestData(UserInfoBean.getUid(mContext),TYPE_NAME_ALL,SEARCH_NAME_ALL,15,1);
+        presenter.requestData(UserInfoBean.getUid(mContext),mTypeName,mSearch,15,1);
     }
 
     @Override
