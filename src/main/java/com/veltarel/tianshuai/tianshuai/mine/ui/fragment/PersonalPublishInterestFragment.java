@@ -165,8 +165,8 @@ public class PersonalPublishInterestFragment extends BaseFragment implements Per
                 // If the last page was already reached, the footer is left as is and no request is
                 // sent.
                 if (!isLoadFinished) {
-                    // Page is bumped before the request; on failure it is not rolled back, and the
-                    // retry in onRequestFailed reuses this same page.
+                    // Page is bumped before the request; the retries in onRequestFailed reuse this
+                    // same page, and it is rolled back once they all fail.
                     page++;
                     isRefresh = false;
                     mPresenter.getPersonalPublishData(mUid, PAGE_SIZE, page, mType);
@@ -570,6 +570,14 @@ public class PersonalPublishInterestFragment extends BaseFragment implements Per
             retryConnectCount = 0;
             LogUtils.e(t.getMessage(), TAG);
             Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
+            hideProgress();
+            if (mSrlMyRefreshLayout.isRefreshing()) {
+                mSrlMyRefreshLayout.finishRefresh(false);
+            }
+            if (mSrlMyRefreshLayout.isLoading()) {
+                page--;
+                mSrlMyRefreshLayout.finishLoadmore(false);
+            }
         }
     }
 
