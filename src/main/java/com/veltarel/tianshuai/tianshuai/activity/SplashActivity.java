@@ -220,8 +220,10 @@ public class SplashActivity extends Activity implements SplashViewImpl {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         // Without the ad image there is no countdown or skip button, so go on.
-                        startActivity(new Intent(mContext, MainActivity.class));
-                        finish();
+                        if (mIvAdd != null) {
+                            startActivity(new Intent(mContext, MainActivity.class));
+                            finish();
+                        }
                     }
                 });
 
