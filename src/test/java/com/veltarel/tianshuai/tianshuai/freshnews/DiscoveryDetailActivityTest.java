@@ -201,6 +201,9 @@ public class DiscoveryDetailActivityTest extends AppTest {
         List<String> texts = AppRun.texts(detail);
         assertTrue("the other rows stay", texts.contains("资料很全，谢谢学生会") && texts.contains("回复@林晓雨: 不客气"));
         assertTrue(texts.toString(), !texts.contains("有高数的吗"));
+        row(detail, "资料很全，谢谢学生会").findViewById(R.id.huodong_comment_praise).performClick();
+        assertTrue("a row below the deleted ones likes its own comment",
+                AppRun.waitFor(() -> Backend.store().count("fresh_comment_praise", "cid", "1", "uid", "3") == 0));
         longPressAndPick(detail, row(detail, "回复@林晓雨: 不客气"), R.id.item_delete);
         assertTrue(AppRun.waitFor(() -> Backend.store().count("fresh_reply", "form_uid", "3") == 0));
     }
