@@ -254,5 +254,6 @@ public class DiscoveryDetailActivityTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         DiscoveryDetailActivity detail = (DiscoveryDetailActivity) AppRun.next(discovery);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("还没有评论，来抢个沙发吧！")));
+        assertTrue("the failed load takes the spinner away", AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }
