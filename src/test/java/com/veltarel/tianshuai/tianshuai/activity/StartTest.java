@@ -2,6 +2,7 @@ package com.veltarel.tianshuai.tianshuai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J01: the splash, its ad and countdown, and the first-launch guide. */
 public class StartTest extends AppTest {
@@ -60,6 +62,16 @@ public class StartTest extends AppTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(AppRun.next(splash) instanceof MainActivity);
+    }
+
+    @Test
+    public void aSplashClosedWhileTheAdLoadsOpensNothing() {
+        launchedBefore();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        AppRun.settle(1000);
+        AppRun.pass(Duration.ofSeconds(4));
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     @Test
