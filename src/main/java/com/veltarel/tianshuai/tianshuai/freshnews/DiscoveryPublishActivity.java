@@ -402,7 +402,6 @@ public class DiscoveryPublishActivity extends BaseActivity implements DiscoveryP
             public void onSuccess(List<String> photoList) {
                 // 压缩选中的图片后逐张上传
                 String[] files = photoList.toArray(new String[photoList.size()]);
-                // The compress callback ignores isSuccess and uploads every returned path.
                 Tiny.FileCompressOptions options = new Tiny.BatchFileCompressOptions();
                 Tiny.getInstance().source(files)
                         .batchAsFile()
@@ -410,6 +409,10 @@ public class DiscoveryPublishActivity extends BaseActivity implements DiscoveryP
                         .batchCompress(new FileBatchCallback() {
                             @Override
                             public void callback(boolean isSuccess, String[] outfile) {
+                                if (!isSuccess || outfile == null) {
+                                    Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 List<String> outFiles = Arrays.asList(outfile);
                                 for (int i = 0; i < outFiles.size(); i++) {
                                     String s = outFiles.get(i);
