@@ -90,6 +90,7 @@ public class DynamicFeedActionsTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> rowTexts(1).contains("林晓雨：我也去")));
         assertEquals(1, Backend.store().count("dynamic_comment", "did", "3", "uid", "1", "content", sent("我也去")));
         assertEquals("1", ((TextView) row(1, R.id.num_comment)).getText().toString());
+        assertEquals("the like stays once the row is redrawn", "1", ((TextView) row(1, R.id.num_like)).getText().toString());
 
         row(0, R.id.num_comment).performClick();
         ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("一起");
