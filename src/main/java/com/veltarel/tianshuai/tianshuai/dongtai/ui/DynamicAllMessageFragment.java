@@ -184,6 +184,7 @@ public class DynamicAllMessageFragment extends BaseFragment {
                 // The offset and end flag are reset before the reload, so the first page starts at
                 // 0.
                 isLoadFinish = false;
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 mFirstRow = 0;
                 loadData(mUid, mFirstRow, mListRows);
             }
