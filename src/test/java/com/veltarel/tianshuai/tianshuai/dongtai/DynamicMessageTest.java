@@ -17,6 +17,8 @@ import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
 
 import backend.Backend;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -81,5 +83,18 @@ public class DynamicMessageTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> !all.canScrollVertically(1)));
         AppRun.drag(notices.findViewById(R.id.smart_refreshLayout), -300);
         assertTrue(AppRun.waitFor(() -> all.getAdapter().getItemCount() == 14));
+    }
+
+    @Test
+    public void aFailedRefreshEnds() {
+        loggedIn("1");
+        Activity notices = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        RecyclerView all = notices.findViewById(R.id.rcv_dynamic_all_message);
+        assertTrue(AppRun.waitFor(() -> all.getAdapter().getItemCount() == 4));
+        Backend.down(true);
+        SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refreshLayout);
+        AppRun.drag(refresh, 300);
+        assertTrue(refresh.isRefreshing());
+        assertTrue(AppRun.waitFor(() -> !refresh.isRefreshing()));
     }
 }
