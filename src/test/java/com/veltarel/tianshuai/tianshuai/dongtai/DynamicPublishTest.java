@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.dongtai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17: publishing a dynamic with text and a picture from the feed's publish button. */
@@ -67,5 +69,16 @@ public class DynamicPublishTest extends AppTest {
         controller.pause().resume();
         assertTrue(AppRun.waitFor(() -> feed.getAdapter().getItemCount() == 5
                 && AppRun.texts(DynamicDetailTest.feedRow(feed, 0)).contains("湖边的晚霞")));
+    }
+
+    @Test
+    public void aFailedPublishClosesTheDialogAndSaysSo() {
+        loggedIn("3");
+        Activity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.edit_dynamic_publish)).setText("湖边的晚霞");
+        Backend.down(true);
+        publish.findViewById(R.id.toolbar_btn_publish).performClick();
+        assertTrue(AppRun.waitFor(() -> "发布失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
     }
 }
