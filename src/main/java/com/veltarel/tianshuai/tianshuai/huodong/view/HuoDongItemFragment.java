@@ -238,7 +238,12 @@ public class HuoDongItemFragment extends BaseLazyLoadFragment implements HuoDong
                 if (!confirm) {
                     return;
                 }
-                Uri bookingUri = Uri.parse(activeList.get(position).getThree_url());
+                // A null or empty three_url has no page to open, so nothing is started.
+                String threeUrl = activeList.get(position).getThree_url();
+                if (TextUtils.isEmpty(threeUrl)) {
+                    return;
+                }
+                Uri bookingUri = Uri.parse(threeUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, bookingUri);
                 startActivity(intent);
             }
