@@ -287,9 +287,11 @@ public class HuoDongAllFragment extends BaseLazyLoadFragment implements HuoDongA
     public void refreshHuoDong(HuoDongItemBean bean) {
         List<HuoDongItemBean.DataBean.ActiveBean> activeBeen = bean.getData().getActive();
         int size = activeBeen.size();
-        // An empty refresh leaves the old items on screen but stops further loading.
+        // An empty refresh empties the list and stops further loading.
         if (size == 0) {
             isLoadFinish = true;
+            activeList.clear();
+            mAdapter.notifyDataSetChanged();
             mToast.showToast(mContext, "已加载全部内容");
         } else if (size < listRows) {
             isLoadFinish = true;
