@@ -176,9 +176,9 @@ public class HuoDongAllFragment extends BaseLazyLoadFragment implements HuoDongA
                             if (activeList.get(position).getIs_three().equals("1")) {
                                 showBookingDialog(position);
                             } else {
-                                // getCount() must be a numeric string, or parseInt throws
-                                // NumberFormatException; zero or less means sold out.
-                                if (Integer.parseInt(
+                                // getCount() must be empty or a numeric string, or parseInt throws
+                                // NumberFormatException; empty, zero or less means sold out.
+                                if (!TextUtils.isEmpty(activeList.get(position).getCount()) && Integer.parseInt(
                                         activeList.get(position).getCount()) > 0) {
                                     Intent order_intent = new Intent();
                                     order_intent.setClass(mContext, HuoDongSignUpActivity.class);
