@@ -192,9 +192,10 @@ public class HuoDongItemFragment extends BaseLazyLoadFragment implements HuoDong
                                 //第三方购票
                                 showBookingDialog(position);
                             } else {
-                                // count arrives as a string; a value that is not numeric throws
-                                // NumberFormatException.
-                                int ticketNum = Integer.parseInt(activeList.get(position).getCount());
+                                // count arrives as a string; an empty one counts as no tickets, any
+                                // other value that is not numeric throws NumberFormatException.
+                                String count = activeList.get(position).getCount();
+                                int ticketNum = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
                                 if (ticketNum > 0) {
                                     Intent order_intent = new Intent();
                                     order_intent.setClass(mContext, HuoDongSignUpActivity.class);
