@@ -185,6 +185,12 @@ public class HuoDongDetailActivityTest extends AppTest {
         loggedIn("1");
         detail.findViewById(R.id.huodong_detail_sign).performClick();
         assertEquals("暂时没有多余的票了", ShadowToast.getTextOfLatestToast());
+        Backend.store().find("active", "3").put("count", "");
+        HuoDongDetailActivity noCount = Robolectric.buildActivity(HuoDongDetailActivity.class,
+                new Intent(app(), HuoDongDetailActivity.class).putExtra("active_id", "3")).setup().get();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(noCount).contains("校园植树志愿活动")));
+        noCount.findViewById(R.id.huodong_detail_sign).performClick();
+        assertEquals("an empty ticket count is sold out", "暂时没有多余的票了", ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         detail.findViewById(R.id.detail_praise).performClick();
         assertTrue("back from logging in, a praise sends the uid", AppRun.waitFor(() -> Backend.store().count("active_thing", "uid", "1", "aid", "2") == 1));
