@@ -94,8 +94,11 @@ public class HuoDongActivityTest extends AppTest {
         AppRun.drag(page(0).findViewById(R.id.refreshLayout), 600);
         assertTrue("a refresh starts again at page 1", AppRun.waitFor(() -> all.getAdapter().getItemCount() == 9));
 
-        list(2, 1);
+        RecyclerView lectures = list(2, 1);
         assertTrue(AppRun.texts(hub).contains("人工智能前沿讲座"));
+        Backend.store().delete("active", "id", "2");
+        AppRun.drag(page(2).findViewById(R.id.refreshLayout), 600);
+        assertTrue("an empty refresh empties the tab", AppRun.waitFor(() -> lectures.getAdapter().getItemCount() == 0));
         assertEquals(9, list(4, 9).getAdapter().getItemCount());
     }
 
