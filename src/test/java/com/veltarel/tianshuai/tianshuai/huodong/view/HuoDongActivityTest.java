@@ -180,6 +180,19 @@ public class HuoDongActivityTest extends AppTest {
     }
 
     @Test
+    public void aSingleActivityTypeStillGetsItsTab() {
+        for (String type : new String[]{"比赛", "公益", "文艺"}) {
+            Backend.store().delete("active_type", "name", type);
+        }
+        MainActivity main = startMain();
+        main.findViewById(R.id.home_active).performClick();
+        hub = (HuoDongActivity) AppRun.next(main);
+        pager = hub.findViewById(R.id.activity_fragment_container);
+        assertTrue(AppRun.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals("讲座", pager.getAdapter().getPageTitle(2).toString());
+    }
+
+    @Test
     public void onlyAnOrganisationPublishes() {
         openHub();
         View publish = hub.findViewById(R.id.toolbar_iv_publish);
