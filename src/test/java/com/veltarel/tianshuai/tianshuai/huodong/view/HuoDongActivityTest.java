@@ -15,6 +15,7 @@ import android.view.View;
 import backend.Backend;
 import backend.Store;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
@@ -177,6 +178,12 @@ public class HuoDongActivityTest extends AppTest {
         Intent page = shadowOf(hub).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://app-server.example/index.php/Home/Active/page2/id/2", page.getStringExtra("url"));
+
+        Backend.down(true);
+        SmartRefreshLayout refresh = page(1).findViewById(R.id.refreshLayout);
+        AppRun.drag(refresh, 600);
+        assertTrue(refresh.isRefreshing());
+        assertTrue("a failed refresh ends", AppRun.waitFor(() -> !refresh.isRefreshing()));
     }
 
     @Test
