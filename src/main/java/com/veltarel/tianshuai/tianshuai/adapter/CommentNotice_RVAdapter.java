@@ -110,6 +110,8 @@ public class CommentNotice_RVAdapter extends RecyclerView.Adapter<CommentNotice_
                 holder.tvMyContent.setText(contentDecode);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                holder.tvMyContent.setText(mData.get(position).getContent());
             }
         }
         //头像点击事件
