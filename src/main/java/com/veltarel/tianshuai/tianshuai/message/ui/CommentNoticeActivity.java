@@ -108,6 +108,7 @@ public class CommentNoticeActivity extends BaseActivity {
                 // The list is cleared and the offset reset before reloading, so the first page is
                 // not appended after the old rows.
                 noticeList.clear();
+                mAdapter.notifyDataSetChanged();
                 firstRow = 0;
                 loadData(uid, firstRow, listRows);
                 // The header is told the refresh finished right away, before the request has
