@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import backend.Backend;
+import backend.Store.Row;
 
 import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
@@ -79,6 +80,16 @@ public class HelperActivityTest extends AppTest {
         Intent relay = shadowOf(comments).getNextStartedActivity();
         assertEquals(DynamicRelayDetailActivity.class.getName(), relay.getComponent().getClassName());
         assertEquals("4", relay.getStringExtra("dynamic_id"));
+    }
+
+    @Test
+    public void aCommentAndADynamicWithAPlainPercentSignShowAsWritten() {
+        Backend.store().find("dynamics", "2").put("content", "借书打了50%折");
+        Backend.store().insert("notice", new Row("uid", "1", "form_uid", "3", "table_type", "0", "to_id", "2",
+                "comment", "100%同意", "create_time", "1735420000"));
+        Activity comments = open(helper(), R.id.tv_helper_comment);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(comments).contains("100%同意")));
+        assertTrue(AppRun.texts(comments).contains("借书打了50%折"));
     }
 
     @Test
