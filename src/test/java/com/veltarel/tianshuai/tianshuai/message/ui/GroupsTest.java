@@ -135,6 +135,17 @@ public class GroupsTest extends AppTest {
     }
 
     @Test
+    public void savingTheNameWithoutTypingKeepsIt() {
+        Activity details = details("1");
+        details.findViewById(R.id.ll_group_name).performClick();
+        Activity name = started(details);
+        name.findViewById(R.id.toolbar_btn_publish).performClick();
+        AppRun.pass(Duration.ofSeconds(1));
+        assertEquals("摄影爱好者", Backend.store().find("group", "1").get("groupname"));
+        assertEquals("摄影爱好者", EMClient.getInstance().groupManager().getGroup(GROUP).getGroupName());
+    }
+
+    @Test
     public void theOwnerAddsAndRemovesMembers() {
         Backend.store().insert("friend", new Row("uid", "3", "fid", "1"));
         Activity details = details("1");
