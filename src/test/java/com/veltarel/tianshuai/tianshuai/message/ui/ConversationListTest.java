@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.message.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
@@ -90,7 +92,17 @@ public class ConversationListTest extends AppTest {
         loggedIn("1");
         // A row the server cannot read: each request that reads the users fails (HTTP 500).
         Backend.store().table("user").add(null);
-        messageTab();
+        MainActivity main = messageTab();
         assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+
+        // A pull to refresh that fails the same way stops its spinner.
+        SmartRefreshLayout refresh = main.findViewById(R.id.smtRefreshLayout);
+        ShadowToast.reset();
+        refresh.autoRefresh();
+        AppRun.pass(Duration.ofSeconds(1));
+        assertTrue(refresh.isRefreshing());
+        assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.pass(Duration.ofSeconds(2));
+        assertFalse(refresh.isRefreshing());
     }
 }
