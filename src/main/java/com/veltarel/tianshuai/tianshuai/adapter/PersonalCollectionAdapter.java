@@ -111,12 +111,12 @@ public class PersonalCollectionAdapter extends BaseRecyclerViewAdapter<MyCollect
             ((ViewHolder) holder).mTxtCollectionTitle.setText(bean.getStrech());
             ((ViewHolder) holder).mTxtUserName.setText(bean.getUname());
             // Exit time is shown as a date only, for example "2018.05.03". A non-numeric string
-            // throws NumberFormatException, which is not caught here.
+            // throws NumberFormatException, which is caught together with ParseException.
             String timeEnd = null;
             try {
                 timeEnd = TimeUtils.longToString(Long.parseLong(bean.getExitTime()),"yyyy.MM.dd");
                 ((ViewHolder) holder).mTxtCollectionTime.setText(timeEnd);
-            } catch (ParseException e) {
+            } catch (ParseException | NumberFormatException e) {
                 // On failure the previous text stays, so a recycled row can show a stale date.
                 e.printStackTrace();
             }
