@@ -89,13 +89,13 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 加载活动标题
         ((ViewHolder) holder).mActivityTitle.setText(bean.getLessons());
 
-        // Only ParseException is caught; a null or non-numeric exit time makes Long.parseLong
-        // throw NumberFormatException, which escapes this block.
+        // A null or non-numeric exit time makes Long.parseLong throw NumberFormatException, which
+        // is caught together with ParseException.
         try {
             // 加载活动截至日期
             ((ViewHolder) holder).mActivityEndTime.setText(TimeUtils.longToString(Long.parseLong(bean.getExitTime()),
                     "MM-dd HH:mm"));
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
 
