@@ -159,7 +159,7 @@ public class MyOrderAdapter extends BaseRecyclerViewAdapter<MyOrderBean.DataBean
 				}else {
 					((ViewHolder) holder).mTxtOrderTime.setText("");
 				}
-			} catch (ParseException e) {
+			} catch (ParseException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 
