@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
@@ -59,6 +61,17 @@ public class MineFragmentTest extends AppTest {
         open(main, R.id.btn_my_interest, MyInterestActivity.class);
         open(main, R.id.btn_my_feedback, FeedBackActivity.class);
         open(main, R.id.btn_settings, SettingsActivity.class);
+    }
+
+    @Test
+    public void identificationOpensWhenTheProfileFailsToLoad() {
+        loggedIn("2");
+        SPUtils.put(app(), "identification_status", "4");
+        Backend.down(true);
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(4).select();
+        AppRun.settle(300);
+        assertEquals("4", open(main, R.id.btn_my_identification, IdentificationStatusActivity.class).getStringExtra("status"));
     }
 
     @Test
