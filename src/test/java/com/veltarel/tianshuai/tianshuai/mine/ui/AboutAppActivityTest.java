@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import com.veltarel.tianshuai.tianshuai.service.UpdateAppService;
+import com.veltarel.tianshuai.tianshuai.widget.CheckVersionDialog;
 
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -69,5 +71,17 @@ public class AboutAppActivityTest extends AppTest {
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(), "UTF-8").contains("versionName=1.1"));
         }
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsProgress() {
+        Backend.store().table("version").get(0).put("versioncode", "2");
+        Activity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        about.findViewById(R.id.tv_check_version).performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog));
+        Backend.store().delete("version");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_now).performClick();
+        assertTrue(AppRun.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
