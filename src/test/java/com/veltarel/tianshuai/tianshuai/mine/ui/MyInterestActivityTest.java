@@ -20,6 +20,8 @@ import com.veltarel.tianshuai.tianshuai.interest.InterestVideoDetailActivity;
 import backend.Backend;
 import backend.Store;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,5 +61,31 @@ public class MyInterestActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
         assertTrue(AppRun.waitFor(() -> underReview.getAdapter().getItemCount() == 0));
         assertEquals(null, Backend.store().find("video", "10"));
+    }
+
+    @Test
+    public void loadingMoreAppendsTheNextPageAndRefreshStartsAgain() {
+        loggedIn("1");
+        for (int i = 1; i <= 13; i++) {
+            Backend.store().insert("video", new Store.Row("uid", "1", "type_name", "搞笑", "title", "旧视频" + i,
+                    "cover", "video_cat.jpg", "create_time", String.valueOf(1700000000 - i), "status", "1"));
+        }
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(4).select();
+        main.findViewById(R.id.btn_my_interest).performClick();
+        FragmentActivity mine = (FragmentActivity) AppRun.next(main);
+        RecyclerView approved = mine.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_interest);
+        assertTrue(AppRun.waitFor(() -> approved.getAdapter().getItemCount() == 15));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) approved.getParent();
+        approved.scrollToPosition(14);
+        AppRun.settle(100);
+        AppRun.drag(refresh, -300);
+        assertTrue(AppRun.waitFor(() -> approved.getAdapter().getItemCount() != 15));
+        AppRun.settle(300);
+        assertEquals(16, approved.getAdapter().getItemCount());
+        approved.scrollToPosition(0);
+        AppRun.settle(100);
+        AppRun.drag(refresh, 600);
+        assertTrue(AppRun.waitFor(() -> approved.getAdapter().getItemCount() == 15));
     }
 }
