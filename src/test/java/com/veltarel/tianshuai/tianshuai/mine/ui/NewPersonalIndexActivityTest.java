@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J35: a user's home page, opened from an avatar in the dynamics feed and from the mine tab's header. */
@@ -88,11 +89,17 @@ public class NewPersonalIndexActivityTest extends AppTest {
         assertEquals("不可以关注自己哟~", ShadowToast.getTextOfLatestToast());
 
         loggedIn("");
-        Activity other = Robolectric.buildActivity(NewPersonalIndexActivity.class,
-                new Intent(app(), NewPersonalIndexActivity.class).putExtra("uid", "2")).setup().get();
+        ActivityController<NewPersonalIndexActivity> controller = Robolectric.buildActivity(NewPersonalIndexActivity.class,
+                new Intent(app(), NewPersonalIndexActivity.class).putExtra("uid", "2")).setup();
+        Activity other = controller.get();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(other).contains("陈一鸣")));
         other.findViewById(R.id.btn_follow).performClick();
         assertEquals(LoginActivity.class.getName(), AppRun.next(other).getClass().getName());
+        // Back from logging in, the follow goes through.
+        loggedIn("3");
+        controller.pause().resume();
+        other.findViewById(R.id.btn_follow).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("follow", "form_uid", "3", "to_uid", "2") == 1));
     }
 
     @Test
