@@ -203,9 +203,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
         if (mSrlMyRefreshLayout.isRefreshing()){
             mSrlMyRefreshLayout.finishRefresh();
         }
-         List<MyCollectionBean.DataBean.NumberBean> number = bean.getData().getNumber();
-        // A null number list would throw here.
-        if (number.size()>0){
+         List<MyCollectionBean.DataBean.NumberBean> number = bean.getData() == null ? null : bean.getData().getNumber();
+        // A reply without data, such as the empty-collection code 408, shows the hint.
+        if (number != null && number.size()>0){
             mEmptyWarning.setVisibility(View.GONE);
             mAttentionList.clear();
             mAttentionList.addAll(number);
