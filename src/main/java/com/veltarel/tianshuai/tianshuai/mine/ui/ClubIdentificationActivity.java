@@ -242,13 +242,12 @@ public class ClubIdentificationActivity extends BaseActivity implements ClubIden
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission
                 .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             LogUtils.i("需要授权", TAG);
-            // If the user has already refused once, only a hint to enable storage in system
-            // settings is shown. No request is made, and the picker does not open on this tap.
+            // If the user has already refused once, the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest
                     .permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.i("拒绝过了", TAG);
-                // 提示用户如何手动开启权限
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[]{
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 LogUtils.i("进行授权", TAG);
                 // 申请权限
@@ -274,6 +273,11 @@ public class ClubIdentificationActivity extends BaseActivity implements ClubIden
                 selectImage();
             } else {
                 LogUtils.i("拒绝授权", TAG);
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest
+                        .permission.WRITE_EXTERNAL_STORAGE)) {
+                    // 提示用户如何手动开启权限
+                    Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

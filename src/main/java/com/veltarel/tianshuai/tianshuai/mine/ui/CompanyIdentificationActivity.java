@@ -219,13 +219,13 @@ public class CompanyIdentificationActivity extends BaseActivity implements Compa
             //没有授权这个权限，进到这
             LogUtils.i("需要授权", TAG);
             boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // True only after an earlier refusal. The user is then pointed to system settings and
-            // nothing is requested again. A permanent denial returns false and reaches the
-            // request, which the system may silently deny.
+            // True only after an earlier refusal; the request is then made again. A permanent
+            // denial returns false and reaches the request, which the system denies, and the
+            // user is then pointed to system settings.
             if (b) {
                 //用户曾经拒绝过此权限请求
                 LogUtils.i("拒绝过了", TAG);
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 //第一次去请求授权，在此
                 LogUtils.i("进行授权", TAG);
@@ -250,6 +250,9 @@ public class CompanyIdentificationActivity extends BaseActivity implements Compa
                 } else {
                     //如果用户拒绝了权限
                     LogUtils.i("拒绝授权",TAG);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
         }

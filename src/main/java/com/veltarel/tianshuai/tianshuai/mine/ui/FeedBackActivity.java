@@ -209,12 +209,12 @@ public class FeedBackActivity extends BaseActivity implements FeedBackViewImpl {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)!=
                 PackageManager.PERMISSION_GRANTED){                                             //权限未获得
             LogUtils.i("需要授权",TAG);
-            // After an earlier denial the app only shows a toast pointing to system settings and
-            // does not re-request. The picker stays closed until access is granted there.
+            // After an earlier denial the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale
                     (FeedBackActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){  //之前拒绝过
                 LogUtils.i("拒绝过了",TAG);
-                Toast.makeText(mContext,"请在 设置-应用管理 中开启此应用的储存授权。",Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(FeedBackActivity.this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSIONS_REQUEST_READ_CONTACTS);
             }else {
                 LogUtils.i("进行授权",TAG);
                 // The request code is reused only as a matching key in onRequestPermissionsResult;
@@ -240,6 +240,10 @@ public class FeedBackActivity extends BaseActivity implements FeedBackViewImpl {
                     selectImage();
                 }else {
                     LogUtils.i("拒绝授权",TAG);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale
+                            (FeedBackActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                        Toast.makeText(mContext,"请在 设置-应用管理 中开启此应用的储存授权。",Toast.LENGTH_SHORT).show();
+                    }
                 }
         }
     }

@@ -219,12 +219,14 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
             // 需要授权
             LogUtils.i("需要授权", TAG);
             // The rationale flag is true once the user has denied the permission before. In that
-            // case no new request is made, and the user is only told to enable storage in
-            // settings.
+            // case the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // 拒绝过了
                 LogUtils.i("拒绝过了", TAG);
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(
+                        this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 // 进行授权
                 LogUtils.i("进行授权", TAG);
@@ -254,6 +256,9 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
                 selectImage();
             } else {
                 LogUtils.i("拒绝授权", TAG);
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
