@@ -569,11 +569,13 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             LogUtils.i("需要授权", TAG);
-            // After an earlier denial the user is sent to settings instead of being asked again.
+            // After an earlier denial the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.i("拒绝过了", TAG);
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 LogUtils.i("进行授权", TAG);
                 ActivityCompat.requestPermissions(this,
@@ -599,6 +601,10 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
                     selectImage();
                 } else {
                     LogUtils.i("拒绝授权", TAG);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
         }

@@ -359,7 +359,9 @@ public class DiscoveryPublishActivity extends BaseActivity implements DiscoveryP
             if (ActivityCompat.shouldShowRequestPermissionRationale(DiscoveryPublishActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.i("拒绝过了", TAG);
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(DiscoveryPublishActivity.this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 LogUtils.i("进行授权", TAG);
                 ActivityCompat.requestPermissions(DiscoveryPublishActivity.this,
@@ -382,6 +384,10 @@ public class DiscoveryPublishActivity extends BaseActivity implements DiscoveryP
                 selectMultiSelect();
             } else {
                 LogUtils.i("拒绝授权", TAG);
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(DiscoveryPublishActivity.this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

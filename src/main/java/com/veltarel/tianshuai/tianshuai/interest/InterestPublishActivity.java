@@ -257,11 +257,10 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
         int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
             LogUtils.i("需要授权", TAG);
-            // When the user has refused before, only a toast is shown asking them to enable it in
-            // settings; no new request is made.
+            // When the user has refused before, the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.i("拒绝过了", TAG);
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 LogUtils.i("进行授权", TAG);
                 // 未经用户允许，请求授权
@@ -284,6 +283,9 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
                 selectImage();
             } else {
                 LogUtils.i("拒绝授权", TAG);
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

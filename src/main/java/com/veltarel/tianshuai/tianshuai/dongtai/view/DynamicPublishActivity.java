@@ -248,12 +248,13 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
     private void checkSelfPermission() {
         if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             LogUtils.i("需要授权", TAG);
-            // If the user has refused before, the app only shows a hint to enable storage in
-            // settings and does not ask again.
+            // If the user has refused before, the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.i("拒绝过了", TAG);
-                Toast.makeText(mContext, "请在 设置-应用管理 中开启此应用的储存授权。" , Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                        PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 // No explanation needed, we can request the permission.
                 LogUtils.i("进行授权", TAG);

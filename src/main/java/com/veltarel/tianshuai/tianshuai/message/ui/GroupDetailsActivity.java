@@ -632,7 +632,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,"android.permission.WRITE_EXTERNAL_STORAGE")) {
                 LogUtils.i("拒绝过了" , TAG);
                 //这里可以写个对话框之类的项向用户解释为什么要申请权限，并在对话框的确认键后续再次申请权限
-                Toast.makeText(mContext , "请在 设置-应用管理 中开启此应用的储存授权。" , Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 LogUtils.i("进行授权" , TAG);
                 //申请权限，字符串数组内是一个或多个要申请的权限，100是请求码
@@ -661,6 +661,9 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     selectImage();// 图片选择
                 }else { //拒绝授权
                     LogUtils.i("拒绝授权" , TAG);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,"android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        Toast.makeText(mContext , "请在 设置-应用管理 中开启此应用的储存授权。" , Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
         }
