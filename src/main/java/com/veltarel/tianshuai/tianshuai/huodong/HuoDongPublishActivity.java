@@ -562,14 +562,16 @@ public class HuoDongPublishActivity extends BaseActivity implements IHuoDongPubl
 
     @Override
     public void publishActive(CodeBean codeBean) {
-        // Only code 200 gives feedback and closes the screens. Any other code leaves this screen
-        // open with no message.
+        // Only code 200 closes the screens. Any other code shows a failure toast and leaves this
+        // screen open.
         if (codeBean.getCode() == 200){
             mToast.showToast(mContext,"发布成功");
             // Closes the earlier publish screen through its static reference, then closes this
             // one, so the user does not return to either screen.
             NewDiscoveryPublishActivity.newDiscoveryPublishActivity.finish();
             finish();
+        } else {
+            mToast.showToast(mContext,"发布失败");
         }
 
     }
