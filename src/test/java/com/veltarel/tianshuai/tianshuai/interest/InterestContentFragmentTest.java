@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -181,5 +182,25 @@ public class InterestContentFragmentTest extends AppTest {
         AppRun.settle(100);
         AppRun.drag(refresh, -300);
         assertTrue("after a refresh, pulling up loads again", AppRun.waitFor(() -> list.getAdapter().getItemCount() == 17));
+    }
+
+    @Test
+    public void loadingMoreAfterAFailedFirstLoadShowsTheFirstPage() {
+        MainActivity main = interestTab(0, "军训时的意外合唱");
+        Backend.down(true);
+        ViewPager pager = main.findViewById(R.id.vp_content);
+        pager.setCurrentItem(2);
+        assertTrue(AppRun.waitFor(() -> "请求数据失败".equals(ShadowToast.getTextOfLatestToast())));
+        Backend.down(false);
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child.getUserVisibleHint() && child instanceof InterestContentFragment) {
+                    page = child.getView();
+                }
+            }
+        }
+        AppRun.drag(page.findViewById(R.id.srl_my_refresh_layout), -300);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("清晨环湖跑")));
     }
 }
