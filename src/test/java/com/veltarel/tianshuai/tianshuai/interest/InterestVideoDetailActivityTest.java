@@ -199,4 +199,14 @@ public class InterestVideoDetailActivityTest extends AppTest {
         assertTrue(AppRun.waitFor(gone::isFinishing));
         assertEquals("获取视频详情失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRejectedCommentCanBeSentAgain() {
+        loggedIn("1");
+        InterestVideoDetailActivity detail = open("宿舍里的猫又在偷吃零食");
+        Backend.store().delete("video", "id", "1");
+        send(detail, "还在吗");
+        assertTrue(AppRun.waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(detail.findViewById(R.id.btn_submit_reply).isEnabled());
+    }
 }
