@@ -42,7 +42,9 @@ public abstract class AppTest {
      * earlier test neither receive its events nor load pictures through a Glide that is torn down.
      * The screens' windows are removed too (dialogs stay, their owners dismiss them): a request that
      * answers late would otherwise lay out a screen of this test while the next test is set up, before
-     * its application exists (Glide then failed to start for all later tests).
+     * its application exists (Glide then failed to start for all later tests). A publish leaves
+     * MainActivity.isPublished set: the next test's main screen would then reload the feed through the
+     * earlier test's screen, whose answer could land in the new feed beside its own.
      */
     @After
     public void tearDownGlide() throws ReflectiveOperationException {
@@ -51,6 +53,7 @@ public abstract class AppTest {
                 WindowManagerGlobal.getInstance().removeView(window, true);
             }
         }
+        MainActivity.isPublished = false;
         Glide.tearDown();
         Field bus = RxBus.class.getDeclaredField("instance");
         bus.setAccessible(true);
