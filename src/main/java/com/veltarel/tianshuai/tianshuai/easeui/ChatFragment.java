@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.app.AppConst;
 import com.veltarel.tianshuai.tianshuai.easeui.domain.EmojiconExampleGroupData;
 import com.veltarel.tianshuai.tianshuai.message.ui.GroupDetailsActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.PersonalDataCardActivity;
@@ -143,7 +144,7 @@ public class ChatFragment extends EaseChatFragment {
                             Intent intent = new Intent(getActivity(), GroupDetailsActivity.class);
                             intent.putExtra("groupId", toChatUsername);
                             // Both branches use request code 6.
-                            startActivityForResult(intent, 6);
+                            startActivityForResult(intent, AppConst.TO_GROUP_DETAILS);
                         } else {
                             // The toast is posted to the UI thread because this code runs on the
                             // worker thread.
@@ -164,7 +165,7 @@ public class ChatFragment extends EaseChatFragment {
         } else {
             Intent intent = new Intent(getActivity(), GroupDetailsActivity.class);
             intent.putExtra("groupId", toChatUsername);
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, AppConst.TO_GROUP_DETAILS);
         }
     }
 
@@ -174,7 +175,7 @@ public class ChatFragment extends EaseChatFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6 && resultCode == 6) {
+        if (requestCode == AppConst.TO_GROUP_DETAILS && resultCode == AppConst.TO_GROUP_DETAILS) {
             getActivity().finish();
         }
     }

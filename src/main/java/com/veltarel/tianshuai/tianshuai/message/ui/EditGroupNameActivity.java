@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.app.AppConst;
 import com.veltarel.tianshuai.tianshuai.base.BaseActivity;
 import com.veltarel.tianshuai.tianshuai.entity.CommonBean;
 import com.veltarel.tianshuai.tianshuai.entity.UserInfoBean;
@@ -138,7 +139,7 @@ public class EditGroupNameActivity extends BaseActivity implements EditGroupInfo
             intent.putExtra("groupName", mEtNewGroupName.getText().toString());
             // The new name is returned in the "groupName" extra with result code 0. Code 0 is the
             // value of RESULT_CANCELED, not RESULT_OK, so the caller must check for 0.
-            setResult(0,intent);
+            setResult(AppConst.EDIT_GROUP_NAME,intent);
             finish();
         } else {
             // Any other code shows an error and keeps the screen open so the user can retry.

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.veltarel.tianshuai.tianshuai.R;
+import com.veltarel.tianshuai.tianshuai.app.AppConst;
 import com.veltarel.tianshuai.tianshuai.base.BaseActivity;
 import com.veltarel.tianshuai.tianshuai.entity.CommonBean;
 import com.veltarel.tianshuai.tianshuai.entity.UserInfoBean;
@@ -72,7 +73,7 @@ public class EditGroupNoticeActivity extends BaseActivity implements EditGroupIn
         mGId = intent.getStringExtra("gId");
 
         // Without a "type" extra the screen edits the description.
-        mType = intent.getIntExtra("type", 8);//默认为8
+        mType = intent.getIntExtra("type", AppConst.GROUP_DESC);//默认为8
     }
 
     private void initToolbar() {
@@ -83,11 +84,11 @@ public class EditGroupNoticeActivity extends BaseActivity implements EditGroupIn
         String title = null;
         // Any type other than 8 or 9 leaves the title null and the hint unset.
         switch (mType) {
-            case 8:
+            case AppConst.GROUP_DESC:
                 title = "群简介";
                 mEtNewGroupNotice.setHint(mGroupDesc);
                 break;
-            case 9:
+            case AppConst.GROUP_NOTICE:
                 title = "群公告";
                 mEtNewGroupNotice.setHint(mGroupNotice);
                 break;
@@ -108,7 +109,7 @@ public class EditGroupNoticeActivity extends BaseActivity implements EditGroupIn
                 // (sixth). Only the one that matches mType comes from the input; the other is sent
                 // back as it was received. Any other type makes the click do nothing.
                 switch (mType) {
-                    case 8:
+                    case AppConst.GROUP_DESC:
                         mPresenter.getEditGroupInfoRequestResponse(
                                 UserInfoBean.getUid(mContext),
                                 mGId,
@@ -117,7 +118,7 @@ public class EditGroupNoticeActivity extends BaseActivity implements EditGroupIn
                                 mEtNewGroupNotice.getText().toString(),
                                 mGroupNotice);
                         break;
-                    case 9:
+                    case AppConst.GROUP_NOTICE:
                         mPresenter.getEditGroupInfoRequestResponse(
                                 UserInfoBean.getUid(mContext),
                                 mGId,

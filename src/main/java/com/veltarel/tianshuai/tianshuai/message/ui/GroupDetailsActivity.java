@@ -28,6 +28,7 @@ import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.adapter.GroupMemberAdapter;
+import com.veltarel.tianshuai.tianshuai.app.AppConst;
 import com.veltarel.tianshuai.tianshuai.base.BaseActivity;
 import com.veltarel.tianshuai.tianshuai.entity.CodeBean;
 import com.veltarel.tianshuai.tianshuai.entity.GroupDetailsBean;
@@ -134,7 +135,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
             switch(what){
                 // Sent from the message status callback of the "left the group" notice, on success
                 // and on error alike, so leaving goes ahead even when the notice fails to send.
-                case 7:// 退出群聊：环信退群，并通知服务器
+                case AppConst.QUIT_GROUP:// 退出群聊：环信退群，并通知服务器
                     // leaveGroup is a blocking SDK call, so it runs off the UI thread. Its failure
                     // is only printed; the server request below is still sent.
                     new Thread(new Runnable() {
@@ -151,7 +152,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     // it.
                     mPresenter.getQuitGroupResult(mUid, mGroup.getId(), mGroup.getGroupid());
                     break;
-                case 2:// 群公告
+                case AppConst.EDIT_GROUP_NOTICE:// 群公告
                     Intent toEditNotice = new Intent(mContext , EditGroupNoticeActivity.class);
                     toEditNotice.putExtra("groupName" , mTvGroupName.getText().toString());
                     toEditNotice.putExtra("groupId" , mGroupId);
@@ -159,12 +160,12 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     toEditNotice.putExtra("groupDesc" , mGroup.getGroupdesc());
                     toEditNotice.putExtra("gId" , mGroup.getId());
                     // Type 9 tells the editor to edit the notice; the description path sends 8.
-                    toEditNotice.putExtra("type" , 9);// 群公告
+                    toEditNotice.putExtra("type" , AppConst.GROUP_NOTICE);// 群公告
                     // Request code 2 matches the notice branch of onActivityResult, which switches
                     // on resultCode, not requestCode.
-                    startActivityForResult(toEditNotice , 2);
+                    startActivityForResult(toEditNotice , AppConst.EDIT_GROUP_NOTICE);
                     break;
-                case 0:// 群名-群主-编辑群名
+                case AppConst.EDIT_GROUP_NAME:// 群名-群主-编辑群名
                     Intent toEditName = new Intent(mContext , EditGroupNameActivity.class);
                     toEditName.putExtra("groupName" , mTvGroupName.getText().toString());
                     toEditName.putExtra("groupId" , mGroupId);
@@ -172,9 +173,9 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     toEditName.putExtra("groupDesc" , mGroup.getGroupdesc());
                     toEditName.putExtra("gId" , mGroup.getId());
                     // Request code 0 matches the group name branch of onActivityResult.
-                    startActivityForResult(toEditName , 0);
+                    startActivityForResult(toEditName , AppConst.EDIT_GROUP_NAME);
                     break;
-                case 3:// 判断是否是群主
+                case AppConst.IS_GROUP_BLOCKED:// 判断是否是群主
                     // mGroupFromServer is set by the worker thread in initGroup just before this
                     // message is sent, so it is non-null here. The null checks on views guard
                     // against the activity being torn down before the message arrives.
@@ -210,12 +211,14 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     mSbMd.setChecked(isMsgBlocked);// 初始化 消息免打扰
                     mSbMd.setClickable(true);
                     break;
-                // Reached through editGroupName(4) only when the current user is the owner.
-                case 4:
+                // Reached through editGroupName(AppConst.GROUP_ADD_USER) only when the current user is
+                // the owner.
+                case AppConst.GROUP_ADD_USER:
                     toAddMembers();
                     break;
-                // Reached through editGroupName(5) only when the current user is the owner.
-                case 5:
+                // Reached through editGroupName(AppConst.GROUP_DEL_USER) only when the current user is
+                // the owner.
+                case AppConst.GROUP_DEL_USER:
                     toDelMembers();
                     break;
             }
@@ -266,7 +269,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     // which orders the write before the read.
                     isMsgBlocked = mGroupFromServer.isMsgBlocked();
                     Message message = new Message();
-                    message.what = 3;
+                    message.what = AppConst.IS_GROUP_BLOCKED;
                     mHandler.sendMessage(message);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
@@ -346,10 +349,10 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                         toEditNotice.putExtra("groupNotice" , mGroup.getGroupnotice());
                         toEditNotice.putExtra("groupDesc" , mGroup.getGroupdesc());
                         toEditNotice.putExtra("gId" , mGroup.getId());
-                        toEditNotice.putExtra("type" , 8);// 群描述
+                        toEditNotice.putExtra("type" , AppConst.GROUP_DESC);// 群描述
                         // Request code 10 has no branch in onActivityResult, so an edited
                         // description is only shown after the next refresh on resume.
-                        startActivityForResult(toEditNotice , 10);
+                        startActivityForResult(toEditNotice , AppConst.EDIT_GROUP_DESC);
                     }
                 }
             }
@@ -422,7 +425,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                             toAddMembers();
                             break;
                         case "1":// 1 群成员可以邀请好友添加（群主需要验证）
-                            editGroupName(4);// 群主，进入选择好友界面
+                            editGroupName(AppConst.GROUP_ADD_USER);// 群主，进入选择好友界面
                             // 非群主不能邀请好友添加
                             break;
                         case "2":// 2 群主可以邀请好友添加
@@ -436,7 +439,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
             @Override
             public void onDelUserClickListener() {
                 if (mGroup != null) {
-                    editGroupName(5);
+                    editGroupName(AppConst.GROUP_DEL_USER);
                 }
             }
         });
@@ -490,7 +493,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
             @Override
             public void onNoDoubleClick(View v) {
                 if (mGroup != null) {
-                    editGroupName(0);// 群主，可以编辑群名
+                    editGroupName(AppConst.EDIT_GROUP_NAME);// 群主，可以编辑群名
                     // 非群主，不可以编辑群名
                 }
             }
@@ -501,7 +504,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
             @Override
             public void onNoDoubleClick(View v) {
                 if (mGroup != null) {
-                    editGroupName(2);// 群主，可以编辑群公告
+                    editGroupName(AppConst.EDIT_GROUP_NOTICE);// 群主，可以编辑群公告
                     // 非群主，不可以编辑群公告
                 }
             }
@@ -538,14 +541,14 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                         @Override
                         public void onSuccess() {
                             Message msg = new Message();
-                            msg.what = 7;
+                            msg.what = AppConst.QUIT_GROUP;
                             mHandler.sendMessage(msg);
                         }
 
                         @Override
                         public void onError(int i, String s) {
                             Message msg = new Message();
-                            msg.what = 7;
+                            msg.what = AppConst.QUIT_GROUP;
                             mHandler.sendMessage(msg);
                         }
 
@@ -588,7 +591,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     if (owner.equals(mUid)) {// 群内用户是群主
                         message.what = i;
                     } else {// 群内用户非群主
-                        message.what = 1;
+                        message.what = AppConst.IS_NOT_OWNER;
                     }
                     mHandler.sendMessage(message);
                 }
@@ -653,7 +656,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
     @Override
     public void onRequestPermissionsResult(int requestCode , @NonNull String[] permissions , @NonNull int[] grantResults) {
         switch (requestCode){
-            case 100:
+            case PERMISSIONS_REQUEST_READ_CONTACTS:
                 // An empty result array means the request was interrupted and is treated as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){ //同意授权
@@ -739,15 +742,15 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null){
             switch (requestCode){
-                case 0:// 编辑群名称
+                case AppConst.EDIT_GROUP_NAME:// 编辑群名称
                     String groupName = data.getStringExtra("groupName");
                     mTvGroupName.setText(groupName);
                     break;
-                case 2:// 编辑群公告
+                case AppConst.EDIT_GROUP_NOTICE:// 编辑群公告
                     String groupNotice = data.getStringExtra("groupNotice");
                     mTvNotice.setText(groupNotice);
                     break;
-                case 10:// 编辑群描述
+                case AppConst.EDIT_GROUP_DESC:// 编辑群描述
                     mTvGroupDesc.setText(data.getStringExtra("groupNotice"));
                     break;
             }
@@ -770,7 +773,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
     @Override
     public void onDismissGroupSuccess(CodeBean bean) {
         if (bean.getCode() == 200){
-            setResult(6 , new Intent().putExtra("isQuit" , true));
+            setResult(AppConst.TO_GROUP_DETAILS , new Intent().putExtra("isQuit" , true));
             finish();
         }
     }
@@ -781,7 +784,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
             Intent intent = new Intent();
             intent.putExtra("isQuit" , true);
             // Result code 6 with isQuit=true tells the chat the user left, so it closes.
-            setResult(6 , intent);
+            setResult(AppConst.TO_GROUP_DETAILS , intent);
             finish();
         }
     }
