@@ -161,8 +161,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                     toEditNotice.putExtra("gId" , mGroup.getId());
                     // Type 9 tells the editor to edit the notice; the description path sends 8.
                     toEditNotice.putExtra("type" , AppConst.GROUP_NOTICE);// 群公告
-                    // Request code 2 matches the notice branch of onActivityResult, which switches
-                    // on resultCode, not requestCode.
+                    // Request code 2 matches the notice branch of onActivityResult.
                     startActivityForResult(toEditNotice , AppConst.EDIT_GROUP_NOTICE);
                     break;
                 case AppConst.EDIT_GROUP_NAME:// 群名-群主-编辑群名
@@ -350,8 +349,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
                         toEditNotice.putExtra("groupDesc" , mGroup.getGroupdesc());
                         toEditNotice.putExtra("gId" , mGroup.getId());
                         toEditNotice.putExtra("type" , AppConst.GROUP_DESC);// 群描述
-                        // Request code 10 has no branch in onActivityResult, so an edited
-                        // description is only shown after the next refresh on resume.
+                        // Request code 10 matches the description branch of onActivityResult.
                         startActivityForResult(toEditNotice , AppConst.EDIT_GROUP_DESC);
                     }
                 }
