@@ -908,7 +908,7 @@ interface RetrofitService {
     //解散群
     @FormUrlEncoded
     @POST("GroupApp/RootGroupQuit")
-    Observable<CodeBean> getDismissGroupResult(@Field("uid") String uid, @Field("gid") String gid, @Field("groupId") String easemob);
+    Observable<CodeBean> getDismissGroupResult(@Field("uid") String uid, @Field("gid") String gid, @Field("groupId") String groupId);
 
     //判断是否有版本更新
     @POST("http://app-server.example/index.php/Home/AndoridApp/isAndorid")

@@ -61,11 +61,11 @@ public class GroupDetailsModel extends BasePresenter implements GroupDetailsMode
     }
 
     /**
-     * The third argument's name is kept as given; it is passed straight to DataManager.
+     * The third argument is the chat SDK group id; it is passed straight to DataManager.
      */
     @Override
-    public void getDismissGroupResult(String uid, String gid, String giud) {
-        Observable<CodeBean> response = DataManager.getDismissGroupResult(uid, gid, giud);
+    public void getDismissGroupResult(String uid, String gid, String groupId) {
+        Observable<CodeBean> response = DataManager.getDismissGroupResult(uid, gid, groupId);
 
         Observable<CodeBean> observable = response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
@@ -96,9 +96,9 @@ public class GroupDetailsModel extends BasePresenter implements GroupDetailsMode
      * apart.
      */
     @Override
-    public void getQuitGroupResult(String uid, String gid, String gidu) {
+    public void getQuitGroupResult(String uid, String gid, String groupId) {
 
-        Observable<CodeBean> response = DataManager.getQuitGroupResult(uid, gid, gidu);
+        Observable<CodeBean> response = DataManager.getQuitGroupResult(uid, gid, groupId);
 
         Observable<CodeBean> observable = response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 

@@ -9,9 +9,9 @@ public interface GroupDetailsModelImpl {
 
     void getGroupDetailsRequestResponse(String uid, String groupId);
 
-    void getDismissGroupResult(String uid, String gid, String giud);
+    void getDismissGroupResult(String uid, String gid, String groupId);
 
-    void getQuitGroupResult(String uid, String gid, String gidu);
+    void getQuitGroupResult(String uid, String gid, String groupId);
 
     /**
      * Changes whether members may invite friends; the outcome is only logged.

@@ -36,9 +36,9 @@ public class GroupDetailsPresenter extends BasePresenter implements GroupDetails
     }
 
     @Override
-    public void getQuitGroupResult(String uid, String groupId, String gid) {
+    public void getQuitGroupResult(String uid, String gid, String groupId) {
         mView.showProgress();
-        mModel.getQuitGroupResult(uid,groupId,gid);
+        mModel.getQuitGroupResult(uid,gid,groupId);
     }
 
     /**

@@ -8,11 +8,11 @@ import java.io.File;
 public interface GroupDetailsPresenterImpl {
     void getGroupDetailsRequestResponse(String uid, String gid);
 
-    void getDismissGroupResult(String uid, String fid, String groupId);
+    void getDismissGroupResult(String uid, String gid, String groupId);
 
-    void getQuitGroupResult(String uid, String fid, String groupId);
+    void getQuitGroupResult(String uid, String gid, String groupId);
 
-    void getEditInvitedRootResult(String uid, String groupId);
+    void getEditInvitedRootResult(String uid, String gid);
 
-    void getUpdateAvatarResult(String uid, String groupId, File photo);
+    void getUpdateAvatarResult(String uid, String gid, File photo);
 }
