@@ -67,7 +67,7 @@ public class FreshNews_RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 0) {
             View vHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_banner, parent, false);
             holder = new FreshNews_RVAdapter.bannerViewHolder(vHeader);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_NORMAL) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discovery_onepic, parent, false);
             holder = new FreshNews_RVAdapter.onePicViewHolder(v);
         } else {
