@@ -1,11 +1,11 @@
 package com.veltarel.tianshuai.tianshuai.itemtouch;
 
-import android.support.v7.widget.helper.TinsineItemTouchHelper;
+import android.support.v7.widget.helper.CompatItemTouchHelper;
 
 /**
  * Item touch helper whose drag and swipe can be turned on or off at run time.
  */
-public class DefaultItemTouchHelper extends TinsineItemTouchHelper {
+public class DefaultItemTouchHelper extends CompatItemTouchHelper {
     private final DefaultItemTouchHelperCallback mItemTouchHelperCallback;
 
     public DefaultItemTouchHelper(DefaultItemTouchHelperCallback.OnItemTouchCallbackListener onItemTouchCallbackListener) {
