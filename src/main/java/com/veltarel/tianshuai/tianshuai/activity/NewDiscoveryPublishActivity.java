@@ -123,7 +123,7 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
 
     private boolean isPreview; // 是否是预览
     // 读写存储授权
-    public static final int PERMISSIONS_REQUEST_READ_CONTACTS = 3;
+    public static final int REQUEST_STORAGE_PERMISSION = 3;
     private int mCropPosition;
 
     @Override
@@ -575,12 +575,12 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
                 LogUtils.i("拒绝过了", TAG);
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             } else {
                 LogUtils.i("进行授权", TAG);
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             }
         } else {
             LogUtils.i("不需要授权", TAG);
@@ -594,7 +594,7 @@ public class NewDiscoveryPublishActivity extends BaseActivity implements Discove
         switch (requestCode) {
             // Only this request code is handled; on grant the picker opens at once without another
             // click.
-            case PERMISSIONS_REQUEST_READ_CONTACTS:
+            case REQUEST_STORAGE_PERMISSION:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.i("同意授权", TAG);

@@ -111,7 +111,7 @@ public class DiscoveryPublishActivity extends BaseActivity implements DiscoveryP
      * Request code for the storage permission request; onRequestPermissionsResult only acts on
      * this value.
      */
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    private static final int REQUEST_STORAGE_PERMISSION = 100;
 
     @Override
     protected int getLayoutId() {
@@ -361,12 +361,12 @@ public class DiscoveryPublishActivity extends BaseActivity implements DiscoveryP
                 LogUtils.i("拒绝过了", TAG);
                 ActivityCompat.requestPermissions(DiscoveryPublishActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             } else {
                 LogUtils.i("进行授权", TAG);
                 ActivityCompat.requestPermissions(DiscoveryPublishActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             }
         } else {
             LogUtils.i("不需要授权", TAG);
@@ -376,7 +376,7 @@ public class DiscoveryPublishActivity extends BaseActivity implements DiscoveryP
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

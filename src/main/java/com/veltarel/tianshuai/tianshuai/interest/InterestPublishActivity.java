@@ -102,7 +102,7 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
     private Dialog mDialog;
     private InterestCategoriesDialogAdapter mCategoriesDialogAdapter;
     private String mUid;
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;// 获取手机存储权限请求码
+    private static final int REQUEST_STORAGE_PERMISSION = 100;// 获取手机存储权限请求码
     private VideoPublishHelperFragment mHelpFragment;
 
     @Override
@@ -260,11 +260,11 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
             // When the user has refused before, the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.i("拒绝过了", TAG);
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             } else {
                 LogUtils.i("进行授权", TAG);
                 // 未经用户允许，请求授权
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             }
         } else {
             LogUtils.i("不需要授权", TAG);
@@ -275,7 +275,7 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // An empty grantResults means the request was interrupted and is treated as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LogUtils.i("同意授权", TAG);

@@ -68,7 +68,7 @@ import okhttp3.ResponseBody;
 
 public class DynamicPublishActivity extends BaseActivity implements View.OnClickListener{
     private static final String TAG = "DynamicPublishActivity";
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    private static final int REQUEST_STORAGE_PERMISSION = 100;
     @BindView(R.id.toolbar_iv_back)
     ImageView titleBack;
     @BindView(R.id.toolbar_tv_title)
@@ -254,7 +254,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                 LogUtils.i("拒绝过了", TAG);
                 ActivityCompat.requestPermissions(this,
                         new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             } else {
                 // No explanation needed, we can request the permission.
                 LogUtils.i("进行授权", TAG);
@@ -263,7 +263,7 @@ public class DynamicPublishActivity extends BaseActivity implements View.OnClick
                 // permission is already granted, so the user taps add again after granting it.
                 ActivityCompat.requestPermissions(this,
                         new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             }
         }else{
             LogUtils.i("不需要授权", TAG);

@@ -69,7 +69,7 @@ import java.util.List;
 public class GroupDetailsActivity extends BaseActivity implements GroupDetailsViewImpl{
 
     private static final String TAG = "GroupDetailsActivity";
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;// 权限控制的申请码
+    private static final int REQUEST_STORAGE_PERMISSION = 100;// 权限控制的申请码
     @BindView(R.id.ll_clear_chatting_records)
     RelativeLayout mLlClearRecords;
     @BindView(R.id.rv_group_members)
@@ -633,11 +633,11 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,"android.permission.WRITE_EXTERNAL_STORAGE")) {
                 LogUtils.i("拒绝过了" , TAG);
                 //这里可以写个对话框之类的项向用户解释为什么要申请权限，并在对话框的确认键后续再次申请权限
-                ActivityCompat.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},REQUEST_STORAGE_PERMISSION);
             } else {
                 LogUtils.i("进行授权" , TAG);
                 //申请权限，字符串数组内是一个或多个要申请的权限，100是请求码
-                ActivityCompat.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},REQUEST_STORAGE_PERMISSION);
             }
         }else { //已经授权
             LogUtils.i("不需要授权" , TAG);

@@ -91,7 +91,7 @@ public class ClubIdentificationActivity extends BaseActivity implements ClubIden
      * Request code used for the storage permission request; onRequestPermissionsResult only acts
      * on results carrying this value.
      */
-    private static final int     PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    private static final int     REQUEST_STORAGE_PERMISSION = 100;
     private Context              mContext;
     /**
      * Set by the picker click handlers before the gallery opens, and read later in the compression
@@ -247,12 +247,12 @@ public class ClubIdentificationActivity extends BaseActivity implements ClubIden
                     .permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.i("拒绝过了", TAG);
                 ActivityCompat.requestPermissions(this, new String[]{
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             } else {
                 LogUtils.i("进行授权", TAG);
                 // 申请权限
                 ActivityCompat.requestPermissions(this, new String[]{
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             }
         } else {
             LogUtils.i("不需要授权", TAG);
@@ -264,7 +264,7 @@ public class ClubIdentificationActivity extends BaseActivity implements ClubIden
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull
             int[] grantResults) {
-        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // An empty grantResults array means the request was interrupted, and it is treated as
             // a denial. On denial nothing opens.
             if (grantResults.length > 0

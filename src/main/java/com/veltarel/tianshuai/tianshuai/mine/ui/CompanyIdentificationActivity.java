@@ -57,7 +57,7 @@ public class CompanyIdentificationActivity extends BaseActivity implements Compa
      * Request code shared by requestPermissions and onRequestPermissionsResult. The two must match
      * or the picker never opens after a grant.
      */
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    private static final int REQUEST_STORAGE_PERMISSION = 100;
     @BindView(R.id.toolbar_iv_back)
     ImageView mToolbarIvBack;
     @BindView(R.id.toolbar_tv_title)
@@ -225,11 +225,11 @@ public class CompanyIdentificationActivity extends BaseActivity implements Compa
             if (b) {
                 //用户曾经拒绝过此权限请求
                 LogUtils.i("拒绝过了", TAG);
-                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             } else {
                 //第一次去请求授权，在此
                 LogUtils.i("进行授权", TAG);
-                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             }
         } else {
             //已经有权限了，直接调用相应方法
@@ -241,7 +241,7 @@ public class CompanyIdentificationActivity extends BaseActivity implements Compa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case PERMISSIONS_REQUEST_READ_CONTACTS:
+            case REQUEST_STORAGE_PERMISSION:
                 //如果用户同意授权，则会进入此，否则就是拒绝了授权
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     //如果用户同意了权限

@@ -76,7 +76,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackViewImpl {
     private FeedBackPresenter mPresenter;
     private String mOutFilePath;
     private static final String TAG = "FeedBackActivity";
-    public static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    public static final int REQUEST_STORAGE_PERMISSION = 100;
 
     @Override
     protected int getLayoutId() {
@@ -214,13 +214,13 @@ public class FeedBackActivity extends BaseActivity implements FeedBackViewImpl {
                     (FeedBackActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){  //之前拒绝过
                 LogUtils.i("拒绝过了",TAG);
                 ActivityCompat.requestPermissions(FeedBackActivity.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSIONS_REQUEST_READ_CONTACTS);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_STORAGE_PERMISSION);
             }else {
                 LogUtils.i("进行授权",TAG);
                 // The request code is reused only as a matching key in onRequestPermissionsResult;
                 // despite its name, the permission requested is storage write.
                 ActivityCompat.requestPermissions(FeedBackActivity.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSIONS_REQUEST_READ_CONTACTS);//进行授权
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_STORAGE_PERMISSION);//进行授权
             }
         }else {                                                                         //权限已获得
             LogUtils.i("不需要授权",TAG);
@@ -233,7 +233,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackViewImpl {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode){
             // There is no break, so any further case added below would fall through into this one.
-            case PERMISSIONS_REQUEST_READ_CONTACTS:
+            case REQUEST_STORAGE_PERMISSION:
                 //如果请求被取消，那么结果数组是空的
                 if (grantResults.length>0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     LogUtils.i("同意授权",TAG);

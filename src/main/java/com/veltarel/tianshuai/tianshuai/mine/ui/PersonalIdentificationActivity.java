@@ -58,7 +58,7 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
      * This is the request code used for the storage permission request. onRequestPermissionsResult
      * only reacts to this value.
      */
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    private static final int REQUEST_STORAGE_PERMISSION = 100;
     @BindView(R.id.toolbar_iv_back)
     ImageView mToolbarIvBack;
     @BindView(R.id.toolbar_tv_title)
@@ -226,14 +226,14 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
                 ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             } else {
                 // 进行授权
                 LogUtils.i("进行授权", TAG);
                 ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
+                        REQUEST_STORAGE_PERMISSION);
             }
         } else {
             // 不需要授权
@@ -246,7 +246,7 @@ public class PersonalIdentificationActivity extends BaseActivity implements Pers
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
 
             // An empty grantResults array counts as a denial. This can happen when the request is
             // interrupted.

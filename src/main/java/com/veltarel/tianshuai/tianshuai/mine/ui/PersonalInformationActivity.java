@@ -64,7 +64,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
      * Request code for the storage permission request; onRequestPermissionsResult matches on it.
      * It has nothing to do with contacts despite the name.
      */
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    private static final int REQUEST_STORAGE_PERMISSION = 100;
 
     @BindView(R.id.et_user_email)
     EditText mEtUserEmail;
@@ -423,11 +423,11 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 //被拒绝过
                 LogUtils.i("拒绝过了", TAG);
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             } else {
                 //没有被拒绝过
                 LogUtils.i("进行授权", TAG);
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             }
         } else {
             //有授权
@@ -440,7 +440,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // An empty result array means the request was interrupted, so it is treated as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
