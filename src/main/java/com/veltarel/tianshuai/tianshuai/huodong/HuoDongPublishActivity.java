@@ -163,7 +163,7 @@ public class HuoDongPublishActivity extends BaseActivity implements IHuoDongPubl
             // Sizes the cover frame to a 16:9 box across the full screen width, matching the 16:9
             // crop used in selectImage. For example, a 1080 px wide display gives 1080 / 1.7777778
             // = 607.5, truncated to 607 px high.
-            float heigh = (float) wm.getDefaultDisplay().getWidth() / (float) 1.7777778;
+            float heigh = (float) wm.getDefaultDisplay().getWidth() / 1.7777778f;
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
             params.height = (int) heigh;

@@ -328,7 +328,7 @@ public class InterestPublishActivity extends BaseActivity implements InterestPub
                                     .centerCrop()
                                     .override(800, 450);
                             Glide
-                                    .with((Context) mContext)
+                                    .with(mContext)
                                     .load(file)
                                     .apply(options)
                                     .into(mRaiCover);

@@ -17,7 +17,6 @@ public class InterestVideoCheckUtil {
         // The lookbehind and lookahead keep src= and the quotes out of the match, so group 0 is
         // the bare value. Matching ignores case.
         String rgex = "(?i)(?<=src=\"|src=')[^\"]*(?=\"|')";
-        String str = getSubUtilSimple(code, rgex);
-        return str;
+        return getSubUtilSimple(code, rgex);
     }
 }

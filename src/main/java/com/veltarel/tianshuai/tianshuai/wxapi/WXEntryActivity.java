@@ -141,22 +141,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private String getCodeRequest(String code) {
-        String result = null;
         GetCodeRequest = GetCodeRequest.replace("APPID",
                 urlEnCodeUTF8("YOUR_WECHAT_APP_ID"));
         GetCodeRequest = GetCodeRequest.replace("SECRET",
                 urlEnCodeUTF8("YOUR_WECHAT_APP_SECRET"));
         GetCodeRequest = GetCodeRequest.replace("CODE", urlEnCodeUTF8(code));
-        result = GetCodeRequest;
-        return result;
+        return GetCodeRequest;
     }
 
     private String getUserInfo(String access_token, String openid) {
         GetUserInfo = GetUserInfo.replace("ACCESS_TOKEN",
                 urlEnCodeUTF8(access_token));
         GetUserInfo = GetUserInfo.replace("OPENID", urlEnCodeUTF8(openid));
-        String result = GetUserInfo;
-        return result;
+        return GetUserInfo;
     }
 
     private String urlEnCodeUTF8(String str) {

@@ -1,6 +1,5 @@
 package com.veltarel.tianshuai.tianshuai.home.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -151,7 +150,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         mBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                Glide.with((Context) mContext).load(model).into(itemView);
+                Glide.with(mContext).load(model).into(itemView);
             }
         });
     }
