@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 
-/** J02: the main screen's five tabs and their badges. */
+/** The main screen's five tabs and their badges. */
 public class MainActivityTest extends AppTest {
 
     private static final Class<?>[] TAB_FRAGMENTS = {HomeFragment.class, InterestFragment.class,

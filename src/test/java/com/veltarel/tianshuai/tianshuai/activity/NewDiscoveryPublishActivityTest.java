@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: an organisation writes a fresh news item of text, picture, video and reprint blocks, previews and publishes it. */
+/** An organisation writes a fresh news item of text, picture, video and reprint blocks, previews and publishes it. */
 public class NewDiscoveryPublishActivityTest extends AppTest {
 
     private MainActivity main;

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J01: the splash, its ad and countdown, and the first-launch guide. */
+/** The splash, its ad and countdown, and the first-launch guide. */
 public class StartTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.veltarel.tianshuai.tianshuai.R;
 
 import org.junit.Test;
 
-/** J08: a banner opens its page in WebViewActivity; its back button closes it. */
+/** A banner opens its page in WebViewActivity; its back button closes it. */
 public class WebViewActivityTest extends AppTest {
 
     @Test

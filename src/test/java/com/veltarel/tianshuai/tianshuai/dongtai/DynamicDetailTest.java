@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: a post's detail, opened from its feed row: follow, like, comment, reply, likes and deletes. */
+/** A post's detail, opened from its feed row: follow, like, comment, reply, likes and deletes. */
 public class DynamicDetailTest extends AppTest {
 
     static RecyclerView feed(MainActivity main) {

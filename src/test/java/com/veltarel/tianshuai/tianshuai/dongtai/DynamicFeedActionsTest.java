@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: like, comment, reply, delete and shield from the rows of the dynamics tab. */
+/** Like, comment, reply, delete and shield from the rows of the dynamics tab. */
 public class DynamicFeedActionsTest extends AppTest {
 
     /** Feed rows of the seed, newest first: relay 4 (user 1), post 3 (user 3), post 2 (user 1), post 1 (user 2). */

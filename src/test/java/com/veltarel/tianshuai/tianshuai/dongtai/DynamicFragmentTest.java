@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Test;
 
-/** J16: the dynamics tab lists the dynamics, newest first, a forwarded one with its original. */
+/** The dynamics tab lists the dynamics, newest first, a forwarded one with its original. */
 public class DynamicFragmentTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21: the bell lists the notices, clears the badges, and a notice opens its dynamic. */
+/** The bell lists the notices, clears the badges, and a notice opens its dynamic. */
 public class DynamicMessageTest extends AppTest {
 
     @Test

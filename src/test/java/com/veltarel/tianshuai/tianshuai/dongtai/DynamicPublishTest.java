@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: publishing a dynamic with text and a picture from the feed's publish button. */
+/** Publishing a dynamic with text and a picture from the feed's publish button. */
 public class DynamicPublishTest extends AppTest {
 
     @Test

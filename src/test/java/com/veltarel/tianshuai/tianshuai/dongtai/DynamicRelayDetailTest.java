@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: a forwarded dynamic's detail, from its feed row: like, comment, reply, comment like, the original. */
+/** A forwarded dynamic's detail, from its feed row: like, comment, reply, comment like, the original. */
 public class DynamicRelayDetailTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J23: a conversation of the message tab opens its chat, single or group. */
+/** A conversation of the message tab opens its chat, single or group. */
 public class EaseChatActivityTest extends AppTest {
 
     /** Opens the chat of the conversation row that shows the name. */

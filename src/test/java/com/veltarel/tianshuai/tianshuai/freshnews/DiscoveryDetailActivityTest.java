@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: a fresh news item's article, like, comments, replies, their likes and deletes, copy and share. */
+/** A fresh news item's article, like, comments, replies, their likes and deletes, copy and share. */
 public class DiscoveryDetailActivityTest extends AppTest {
 
     private MainActivity main;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04's search history, kept in SQLite by RecordsDao. */
+/** The search history, kept in SQLite by RecordsDao. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsDaoTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: an activity's detail, opened from the home tab's hot activities: follow, collect, praise, comments. */
+/** An activity's detail, opened from the home tab's hot activities: follow, collect, praise, comments. */
 public class HuoDongDetailActivityTest extends AppTest {
 
     private ActivityController<HuoDongDetailActivity> controller;

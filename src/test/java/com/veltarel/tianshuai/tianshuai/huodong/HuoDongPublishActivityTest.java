@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: an organisation publishes an activity from the hub: its detail, then type, cover, times and tickets. */
+/** An organisation publishes an activity from the hub: its detail, then type, cover, times and tickets. */
 public class HuoDongPublishActivityTest extends AppTest {
 
     /** Picks the value in the shown picker dialog and confirms. */

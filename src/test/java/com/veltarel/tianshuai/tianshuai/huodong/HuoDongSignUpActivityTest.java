@@ -18,7 +18,7 @@ import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: signing up for a recommended activity books its tickets; the detail then counts them. */
+/** Signing up for a recommended activity books its tickets; the detail then counts them. */
 public class HuoDongSignUpActivityTest extends AppTest {
 
     /** The newest activity's detail, from the home tab's recommendations. */

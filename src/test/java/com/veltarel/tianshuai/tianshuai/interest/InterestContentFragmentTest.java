@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: a video's up/down, report, share, its user and its detail from the interest tab; paging. */
+/** A video's up/down, report, share, its user and its detail from the interest tab; paging. */
 public class InterestContentFragmentTest extends AppTest {
 
     private static MainActivity interestTab(int page, String title) {

@@ -13,7 +13,7 @@ import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J09: the interest tab makes one tab per video category, each listing its videos. */
+/** The interest tab makes one tab per video category, each listing its videos. */
 public class InterestFragmentTest extends AppTest {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: publishing a video from the interest tab: category, cover, link, title, description; then the success page. */
+/** Publishing a video from the interest tab: category, cover, link, title, description; then the success page. */
 public class InterestPublishActivityTest extends AppTest {
 
     private static MainActivity interestTab() {

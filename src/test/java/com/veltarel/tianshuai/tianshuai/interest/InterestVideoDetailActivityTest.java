@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the video detail: its page, comments and replies in time or hot order, paging, and the actions on them. */
+/** The video detail: its page, comments and replies in time or hot order, paging, and the actions on them. */
 public class InterestVideoDetailActivityTest extends AppTest {
 
     /** Opens the video from the interest tab's first category, as a user does. */

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J27: what the chat server and JPush deliver becomes notifications, list updates and badges. */
+/** What the chat server and JPush deliver becomes notifications, list updates and badges. */
 public class EasemobServiceTest extends AppTest {
 
     private static NotificationManager notifications() {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05: the fresh news list pages, likes once per user, and lets an identified organisation publish. */
+/** The fresh news list pages, likes once per user, and lets an identified organisation publish. */
 public class DiscoveryActivityTest extends AppTest {
 
     private ActivityController<DiscoveryActivity> controller;

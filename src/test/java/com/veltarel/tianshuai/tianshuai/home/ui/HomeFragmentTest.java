@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J03: the home tab shows the server's index and pages through the recommendations. */
+/** The home tab shows the server's index and pages through the recommendations. */
 public class HomeFragmentTest extends AppTest {
 
     @Test

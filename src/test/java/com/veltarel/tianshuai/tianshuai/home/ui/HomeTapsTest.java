@@ -27,7 +27,7 @@ import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 
 import org.junit.Test;
 
-/** J03: each tap on the home tab opens its screen with the extras the code passes. */
+/** Each tap on the home tab opens its screen with the extras the code passes. */
 public class HomeTapsTest extends AppTest {
 
     private MainActivity main;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J04: typing searches the titles; an opened result goes into the history, which deletes by row and all at once. */
+/** Typing searches the titles; an opened result goes into the history, which deletes by row and all at once. */
 public class SearchActivityTest extends AppTest {
 
     private static SearchActivity open() {

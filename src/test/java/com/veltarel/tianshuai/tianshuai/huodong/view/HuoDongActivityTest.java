@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the activity hub: a tab per activity type, the lists and what their rows open, the lecture tab, publish. */
+/** The activity hub: a tab per activity type, the lists and what their rows open, the lecture tab, publish. */
 public class HuoDongActivityTest extends AppTest {
 
     private HuoDongActivity hub;

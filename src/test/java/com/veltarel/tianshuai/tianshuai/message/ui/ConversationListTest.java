@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the message tab lists the conversations the chat server delivers after the chat login. */
+/** The message tab lists the conversations the chat server delivers after the chat login. */
 public class ConversationListTest extends AppTest {
 
     private static MainActivity messageTab() {

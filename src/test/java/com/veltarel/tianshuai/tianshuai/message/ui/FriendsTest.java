@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: friends, from the message tab: search, request, the requests list, my friends. */
+/** Friends, from the message tab: search, request, the requests list, my friends. */
 public class FriendsTest extends AppTest {
 
     private static MainActivity messageTab() {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: groups, from the message tab: create, my groups, details, edit, members, quit, dismiss. */
+/** Groups, from the message tab: create, my groups, details, edit, members, quit, dismiss. */
 public class GroupsTest extends AppTest {
 
     private static final String GROUP = "60000000000001";

@@ -22,7 +22,7 @@ import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the notice helper of the message tab and its comment and like notices. */
+/** The notice helper of the message tab and its comment and like notices. */
 public class HelperActivityTest extends AppTest {
 
     private static Activity helper() {

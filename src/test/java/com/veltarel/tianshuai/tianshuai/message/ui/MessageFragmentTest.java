@@ -13,7 +13,7 @@ import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J22: the message tab's toolbar menu, whichever tab set the action bar before. */
+/** The message tab's toolbar menu, whichever tab set the action bar before. */
 public class MessageFragmentTest extends AppTest {
 
     @Test

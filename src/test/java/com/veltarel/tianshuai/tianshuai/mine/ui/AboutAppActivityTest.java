@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: settings → about checks the version; a newer one is downloaded in the background and offered for install. */
+/** Settings → about checks the version; a newer one is downloaded in the background and offered for install. */
 public class AboutAppActivityTest extends AppTest {
 
     @Test

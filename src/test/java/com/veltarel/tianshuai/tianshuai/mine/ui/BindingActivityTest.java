@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: QQ and WeChat login against their stand-ins, and binding a phone to a QQ/WeChat account. */
+/** QQ and WeChat login against their stand-ins, and binding a phone to a QQ/WeChat account. */
 public class BindingActivityTest extends AppTest {
 
     private static final String TEL = "13912345678";

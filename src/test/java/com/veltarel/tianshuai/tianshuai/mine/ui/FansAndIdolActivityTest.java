@@ -17,7 +17,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** J37: the mine tab's follows and fans; following a fan back shows on both lists. */
+/** The mine tab's follows and fans; following a fan back shows on both lists. */
 public class FansAndIdolActivityTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: feedback of a type, 10 to 180 characters and an optional picture reaches the server. */
+/** Feedback of a type, 10 to 180 characters and an optional picture reaches the server. */
 public class FeedBackActivityTest extends AppTest {
 
     private static final String TEXT = "报名页面的提交按钮有时没有反应";

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: a forgotten password is reset with an SMS code; the new one logs in, the old one no longer. */
+/** A forgotten password is reset with an SMS code; the new one logs in, the old one no longer. */
 public class ForgetPasswordActivityTest extends AppTest {
 
     private static final String TEL = "13800000003";

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: identification from the mine tab: the chooser, the personal form with its three card pictures, the submitted state, an identified user's details. */
+/** Identification from the mine tab: the chooser, the personal form with its three card pictures, the submitted state, an identified user's details. */
 public class IdentificationTest extends AppTest {
 
     private static Activity openIdentification(ActivityController<MainActivity> controller, String name) {

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: phone login from the mine tab, its login history and its messages. */
+/** Phone login from the mine tab, its login history and its messages. */
 public class LoginActivityTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 
 import org.junit.Test;
 
-/** J28: the mine tab shows the logged-in user's profile, keeps it for the other screens and opens its entries. */
+/** The mine tab shows the logged-in user's profile, keeps it for the other screens and opens its entries. */
 public class MineFragmentTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the collected activities, last collected first; a row opens the activity; uncollecting removes it. */
+/** The collected activities, last collected first; a row opens the activity; uncollecting removes it. */
 public class MyCollectionActivityTest extends AppTest {
 
     @Test

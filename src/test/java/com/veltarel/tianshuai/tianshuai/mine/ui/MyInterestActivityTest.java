@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J39: one's videos by review status; a row opens the video; deleting removes it. */
+/** One's videos by review status; a row opens the video; deleting removes it. */
 public class MyInterestActivityTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: the orders by stage, the e-ticket with its QR code and saved picture, cancelling and deleting. */
+/** The orders by stage, the e-ticket with its QR code and saved picture, cancelling and deleting. */
 public class MyOrderActivityTest extends AppTest {
 
     private static RecyclerView list(FragmentActivity orders, int tab) {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: a user's home page, opened from an avatar in the dynamics feed and from the mine tab's header. */
+/** A user's home page, opened from an avatar in the dynamics feed and from the mine tab's header. */
 public class NewPersonalIndexActivityTest extends AppTest {
 
     private static Activity openFromFeed(String viewer) {

@@ -25,7 +25,7 @@ import backend.Backend;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the data card of a user, opened from that user's home page: profile, chat, delete the friend. */
+/** The data card of a user, opened from that user's home page: profile, chat, delete the friend. */
 public class PersonalDataCardActivityTest extends AppTest {
 
     /** The shown TextView with this text under the view, or null. */

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: one's own home page opens the profile editor; the new avatar and fields reach the server and the screens. */
+/** One's own home page opens the profile editor; the new avatar and fields reach the server and the screens. */
 public class PersonalInformationActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J43: one's published videos, activities and fresh news; a row opens it; the more menu deletes it. */
+/** One's published videos, activities and fresh news; a row opens it; the more menu deletes it. */
 public class PersonalPublishActivityTest extends AppTest {
 
     private static RecyclerView list(FragmentActivity publish, int type) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: sign-up in three steps from the login screen, and the one-page sign-up of the activity lists. */
+/** Sign-up in three steps from the login screen, and the one-page sign-up of the activity lists. */
 public class SignUpTest extends AppTest {
 
     private static final String TEL = "13912345678";
