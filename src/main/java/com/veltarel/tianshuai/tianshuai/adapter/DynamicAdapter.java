@@ -53,7 +53,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Per-position comment cache. The entry at index i holds the merged comments and replies for
      * mList item i, so it must stay index-aligned with mList.
      */
-    private ArrayList<ArrayList<DynamicCommentAndReplyBean>> arrayListArrayList;
+    private ArrayList<ArrayList<DynamicCommentAndReplyBean>> commentLists;
     private DynamicListComment_RVAdapter commentAdapter;                //原创动态评论adapter
     private DynamicListComment_RVAdapter relayCommentAdapter;           //转发动态评论adapter
     /**
@@ -72,7 +72,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public DynamicAdapter(Context mContext, List<DynamicBean.DataBean.DynamicsBean> list) {
         this.mContext = mContext;
         this.mList = list;
-        arrayListArrayList = new ArrayList<>();
+        commentLists = new ArrayList<>();
     }
 
 
@@ -110,13 +110,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // update() sets this flag, so the first bind after a refresh starts a fresh cache before
         // any position reads it.
         if (isUpdate) {
-            arrayListArrayList = new ArrayList<>();
+            commentLists = new ArrayList<>();
             isUpdate = false;
         }
         // The cache grows up to this position, also when the rows before it were not bound.
-        while (arrayListArrayList.size() <= position) {
+        while (commentLists.size() <= position) {
             CARBeanList = new ArrayList<>();
-            arrayListArrayList.add(CARBeanList);
+            commentLists.add(CARBeanList);
         }
         if (holder instanceof NormalHolder) {
             final DynamicBean.DataBean.DynamicsBean bean = mList.get(position);
@@ -265,8 +265,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The size caps make rebinding idempotent. Once the cache for this position
                     // holds all comments, later binds add nothing more, so scrolling back does not
                     // duplicate rows.
-                    if (arrayListArrayList.get(position).size() < bean.getCommentText().size()) {
-                        arrayListArrayList.get(position).add(CARBean);
+                    if (commentLists.get(position).size() < bean.getCommentText().size()) {
+                        commentLists.get(position).add(CARBean);
                     }
                 }
                 // Replies are only merged when the item has at least one comment. Replies on an
@@ -286,14 +286,14 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // This counts the replies already cached past the comment block. For
                         // example, with 3 comments and 2 replies, adding stops once the size
                         // reaches 5.
-                        if (arrayListArrayList.get(position).size() - bean.getCommentText().size() < bean.getReplyText().size()) {
-                            arrayListArrayList.get(position).add(CARBean);
+                        if (commentLists.get(position).size() - bean.getCommentText().size() < bean.getReplyText().size()) {
+                            commentLists.get(position).add(CARBean);
                         }
                     }
                 }
             }
 
-            if (arrayListArrayList.get(position).isEmpty()) {
+            if (commentLists.get(position).isEmpty()) {
                 ((NormalHolder) holder).commentRecycler.setVisibility(View.GONE);
             } else {
                 ((NormalHolder) holder).commentRecycler.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((NormalHolder) holder).commentRecycler.setLayoutManager(manager);
             // The field is overwritten on every bind, so it always points at the adapter of the
             // most recently bound normal row, not necessarily the row at a given position.
-            commentAdapter = new DynamicListComment_RVAdapter(mContext, BubbleSort.sortList(arrayListArrayList.get(position)));
+            commentAdapter = new DynamicListComment_RVAdapter(mContext, BubbleSort.sortList(commentLists.get(position)));
             ((NormalHolder) holder).commentRecycler.setAdapter(commentAdapter);
             commentAdapter.setOnItemClickListener(new DynamicListComment_RVAdapter.OnItemClickListener() {
                 @Override
@@ -486,8 +486,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     CARBean.setTable_type(commentTextBean.getTableType());
                     CARBean.setF_name(commentTextBean.getName());
                     CARBean.setT_name("");
-                    if (arrayListArrayList.get(position).size() < bean.getCommentText().size()) {
-                        arrayListArrayList.get(position).add(CARBean);
+                    if (commentLists.get(position).size() < bean.getCommentText().size()) {
+                        commentLists.get(position).add(CARBean);
                     }
                 }
                 if (!bean.getReplyText().isEmpty()) {
@@ -502,8 +502,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         CARBean.setTable_type(replyTextBean.getTable_type());
                         CARBean.setF_name(replyTextBean.getfName());
                         CARBean.setT_name(replyTextBean.gettName());
-                        if (arrayListArrayList.get(position).size() - bean.getCommentText().size() < bean.getReplyText().size()) {
-                            arrayListArrayList.get(position).add(CARBean);
+                        if (commentLists.get(position).size() - bean.getCommentText().size() < bean.getReplyText().size()) {
+                            commentLists.get(position).add(CARBean);
                         }
                     }
                 }
@@ -511,7 +511,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // In reprinted rows, the "view more" link follows only whether any comment is cached,
             // not the comment count.
-            if (arrayListArrayList.get(position).isEmpty()) {
+            if (commentLists.get(position).isEmpty()) {
                 ((OtherHolder) holder).commentRecycler.setVisibility(View.GONE);
                 ((OtherHolder) holder).tvCheckComment.setVisibility(View.GONE);
             } else {
@@ -523,7 +523,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((OtherHolder) holder).commentRecycler.setLayoutManager(manager);
             // This is the same last-bound caveat as commentAdapter: the field refers to the latest
             // reprinted row's adapter.
-            relayCommentAdapter = new DynamicListComment_RVAdapter(mContext, BubbleSort.sortList(arrayListArrayList.get(position)));
+            relayCommentAdapter = new DynamicListComment_RVAdapter(mContext, BubbleSort.sortList(commentLists.get(position)));
             ((OtherHolder) holder).commentRecycler.setAdapter(relayCommentAdapter);
             relayCommentAdapter.setOnItemClickListener(new DynamicListComment_RVAdapter.OnItemClickListener() {
                 @Override
@@ -597,11 +597,11 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case "0":
                     // This adds to the cache list that the comment adapter shows. Only the
                     // last-bound adapter of that kind is notified.
-                    arrayListArrayList.get(position).add(CARBean);
+                    commentLists.get(position).add(CARBean);
                     commentAdapter.notifyDataSetChanged();
                     break;
                 case "1":
-                    arrayListArrayList.get(position).add(CARBean);
+                    commentLists.get(position).add(CARBean);
                     relayCommentAdapter.notifyDataSetChanged();
                     break;
             }
@@ -609,12 +609,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             switch (CARBean.getTable_type()) {
                 case "0":
                 case "2":
-                    arrayListArrayList.get(position).add(CARBean);
+                    commentLists.get(position).add(CARBean);
                     commentAdapter.notifyDataSetChanged();
                     break;
                 case "1":
                 case "3":
-                    arrayListArrayList.get(position).add(CARBean);
+                    commentLists.get(position).add(CARBean);
                     relayCommentAdapter.notifyDataSetChanged();
                     break;
             }
@@ -644,7 +644,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // cache entry is removed too, so it stays index-aligned with mList.
         String tableType = mList.get(position).getTableType();
         mList.remove(position);
-        arrayListArrayList.remove(position);
+        commentLists.remove(position);
         switch (tableType) {
             case "1":
                 commentAdapter.notifyDataSetChanged();

@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class BubbleSort {
 
-    public static List<DynamicCommentAndReplyBean> sortList(List<DynamicCommentAndReplyBean> CARBeanList) {
+    public static List<DynamicCommentAndReplyBean> sortList(List<DynamicCommentAndReplyBean> comments) {
         // 按创建时间升序冒泡排序：外层循环控制轮数，内层循环比较相邻两项
-        for (int i = 0; i < CARBeanList.size() - 1; i++) {
-            for (int j = 0; j < CARBeanList.size() - 1 - i; j++) {
+        for (int i = 0; i < comments.size() - 1; i++) {
+            for (int j = 0; j < comments.size() - 1 - i; j++) {
                 // Times are compared as numbers, not strings, so "9" sorts before "10".
-                if (Long.parseLong((CARBeanList.get(j).getCreate_time())) > Long.parseLong((CARBeanList.get(j + 1).getCreate_time()))) {
+                if (Long.parseLong((comments.get(j).getCreate_time())) > Long.parseLong((comments.get(j + 1).getCreate_time()))) {
                     // 互换j和j+1里面的数据
                     // 先把j位置上的数保存下
                     // 这样可以把两个数之间转换。
-                    DynamicCommentAndReplyBean tempBean = CARBeanList.get(j);
+                    DynamicCommentAndReplyBean tempBean = comments.get(j);
                     // 把j+1位置上的值覆盖到j
-                    CARBeanList.set(j, CARBeanList.get(j + 1));
+                    comments.set(j, comments.get(j + 1));
                     // 把j位置上的值放到j+1
-                    CARBeanList.set(j + 1, tempBean);
+                    comments.set(j + 1, tempBean);
 
                 }
             }
         }
-        return CARBeanList;
+        return comments;
     }
 }
