@@ -279,13 +279,13 @@ interface RetrofitService {
     @POST("Active/app_orders/app/APP_KEY")
     Observable<HuoDongOrderBean> getHuoDongOrderResult(@Field("uid") String userId,
                                                        @Field("aid") String huoDongId,
-                                                       @Field("aname") String type,
-                                                       @Field("uname") String name,
-                                                       @Field("rname") String titleType,
-                                                       @Field("activity") String title,
+                                                       @Field("aname") String activityName,
+                                                       @Field("uname") String userName,
+                                                       @Field("rname") String realName,
+                                                       @Field("activity") String school,
                                                        @Field("tel") String phoneNum,
-                                                       @Field("count") String unitPrice,
-                                                       @Field("active_count") String upperLimit);
+                                                       @Field("count") String count,
+                                                       @Field("active_count") String activeCount);
 
     //收藏活动
     @FormUrlEncoded
