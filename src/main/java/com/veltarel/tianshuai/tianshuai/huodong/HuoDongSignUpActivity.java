@@ -54,7 +54,7 @@ public class HuoDongSignUpActivity extends BaseActivity implements View.OnClickL
     private String aname;
     private String uname;
     private String rname;
-    private String activity;
+    private String school;
     private String tel;
     private String count;
     private String active_count;
@@ -101,15 +101,15 @@ public class HuoDongSignUpActivity extends BaseActivity implements View.OnClickL
 
                 // The inputs are read only on submit, so later edits are picked up each time.
                 rname = huodongSignName.getText().toString();
-                activity = huodongSignSchool.getText().toString();
+                school = huodongSignSchool.getText().toString();
                 tel = huodongSignTel.getText().toString();
                 count = huodongSignCount.getText().toString();
                 // All four fields must be non-empty; their format, such as whether count is a
                 // number, is not checked here.
-                if(!TextUtils.isEmpty(rname) && !TextUtils.isEmpty(activity) && !TextUtils.isEmpty(tel)
+                if(!TextUtils.isEmpty(rname) && !TextUtils.isEmpty(school) && !TextUtils.isEmpty(tel)
                         && !TextUtils.isEmpty(count)){
                     //点击报名，通过网络，将用户信息添加到报名表中；
-                    orderHuoDong(uid,aid,aname,uname,rname,activity,tel,count,active_count);
+                    orderHuoDong(uid,aid,aname,uname,rname,school,tel,count,active_count);
                 }else{
                     // Any blank field shows a single toast and sends nothing.
                     mToast.showToast(mContext,"输入内容不能为空！");
@@ -119,7 +119,7 @@ public class HuoDongSignUpActivity extends BaseActivity implements View.OnClickL
                 break;
         }
     }
-    private void orderHuoDong(String uid,String aid,String aname,String uname,String rname,String activity,String tel,
+    private void orderHuoDong(String uid,String aid,String aname,String uname,String rname,String school,String tel,
     String count,String active_count){
         DisposableObserver<HuoDongOrderBean> observer = new DisposableObserver<HuoDongOrderBean>() {
             @Override
@@ -145,7 +145,7 @@ public class HuoDongSignUpActivity extends BaseActivity implements View.OnClickL
         };
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // because the callbacks show toasts and finish the activity.
-        DataManager.getHuoDongOrderResult(uid,aid,aname,uname,rname,activity,tel,count,active_count)
+        DataManager.getHuoDongOrderResult(uid,aid,aname,uname,rname,school,tel,count,active_count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
