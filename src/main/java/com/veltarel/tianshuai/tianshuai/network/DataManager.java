@@ -418,9 +418,9 @@ public class DataManager {
     }
 
     //登录
-    public static Observable<LoginBean> getLoginResult(String email, String pass) {
+    public static Observable<LoginBean> getLoginResult(String tel, String pass) {
         // The password is forwarded exactly as given. Any hashing must happen before this call.
-        return mRetrofitService.getLoginResult(email, pass);
+        return mRetrofitService.getLoginResult(tel, pass);
     }
 
     //编辑资料-我的关注

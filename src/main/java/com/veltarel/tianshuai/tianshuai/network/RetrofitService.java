@@ -91,7 +91,7 @@ interface RetrofitService {
     @FormUrlEncoded
     @POST("Sms/insert")
     Observable<LoginBean> getLoginResult(
-            @Field("tel") String name,
+            @Field("tel") String tel,
             @Field("pass") String pwd);
 
     //判断用户是否登录过

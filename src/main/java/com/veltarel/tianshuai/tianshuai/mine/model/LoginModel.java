@@ -23,9 +23,9 @@ public class LoginModel implements LoginModelImpl{
     }
 
     @Override
-    public void getLoginResult(String email, String pass) {
+    public void getLoginResult(String tel, String pass) {
 
-        Observable<LoginBean> loginResult = DataManager.getLoginResult(email,pass);
+        Observable<LoginBean> loginResult = DataManager.getLoginResult(tel,pass);
         // Network work runs on io and results arrive on the main thread.
         Observable<LoginBean> signUpBeanObservable = loginResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The Disposable is not stored, so the login cannot be cancelled from here.

@@ -1,8 +1,8 @@
 package com.veltarel.tianshuai.tianshuai.mine.model;
 
 /**
- * Contract for a login request with email and password.
+ * Contract for a login request with phone number and password.
  */
 public interface LoginModelImpl{
-    void getLoginResult(String email, String pass);
+    void getLoginResult(String tel, String pass);
 }
