@@ -196,7 +196,7 @@ public class SplashActivity extends Activity implements SplashViewImpl {
         splashPresenter.getSplashInfo();
     }
 
-    private void startMainActivity(String productName) {
+    private void showAd(String imageUrl) {
 
         RequestOptions avatarOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -205,7 +205,7 @@ public class SplashActivity extends Activity implements SplashViewImpl {
         // The application context lets the load outlive this activity, so the callback checks
         // mIvAdd for null after unbind.
         Glide.with(mContext.getApplicationContext())
-                .load(productName)
+                .load(imageUrl)
                 .apply(avatarOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -325,7 +325,7 @@ public class SplashActivity extends Activity implements SplashViewImpl {
         String picName = data.getPicname();
         url = data.getLink();
         mTypeName = data.getTypeName();
-        startMainActivity(picName);
+        showAd(picName);
     }
 
     @Override
