@@ -17,9 +17,9 @@ public interface DynamicViewImpl {
 
     void requestError(int errorCode);
 
-    void showDynamicList(DynamicBean amigoBean);
+    void showDynamicList(DynamicBean dynamicBean);
 
-    void refreshDynamicList(DynamicBean amigoBean);
+    void refreshDynamicList(DynamicBean dynamicBean);
 
     void showCommentResult(DynamicCommentBean dynamicCommentBean, String parentId, int position);
 
