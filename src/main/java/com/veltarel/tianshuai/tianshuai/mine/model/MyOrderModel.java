@@ -27,8 +27,8 @@ public class MyOrderModel implements MyOrderModelImpl {
     }
 
     @Override
-    public void getMyOrderInfoResult(String stuId, int coachType) {
-        Observable<MyOrderBean> myOrderBeanObservable = DataManager.getMyOrderInfoResult(stuId, coachType);
+    public void getMyOrderInfoResult(String stuId, int orderType) {
+        Observable<MyOrderBean> myOrderBeanObservable = DataManager.getMyOrderInfoResult(stuId, orderType);
         Observable<MyOrderBean> signUpBeanObservable = myOrderBeanObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The returned Disposable is dropped, so the request cannot be disposed from here.
         signUpBeanObservable.subscribe(new DisposableObserver<MyOrderBean>() {

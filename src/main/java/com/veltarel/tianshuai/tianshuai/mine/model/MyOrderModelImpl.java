@@ -2,9 +2,9 @@ package com.veltarel.tianshuai.tianshuai.mine.model;
 
 public interface MyOrderModelImpl {
     /**
-     * Fetches the orders of stuId filtered by coachType.
+     * Fetches the orders of stuId filtered by orderType.
      */
-    void getMyOrderInfoResult(String stuId, int coachType);
+    void getMyOrderInfoResult(String stuId, int orderType);
     /**
      * Cancels an order by oid.
      */
