@@ -53,7 +53,7 @@ public class ActivitiesPublishModel implements ActivitiesPublishModelImpl {
     }
 
     public interface OnRequestListener {
-        void onSuccess(ActivitiesPublishBean luntanBean);
+        void onSuccess(ActivitiesPublishBean activitiesPublishBean);
 
         void onError(Throwable e);
     }

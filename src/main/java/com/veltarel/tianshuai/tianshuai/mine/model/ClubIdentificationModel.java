@@ -51,9 +51,9 @@ public class ClubIdentificationModel implements ClubIdentificationModelImpl {
         Observable<ResponseBody> signUpBeanObservable = loginResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         signUpBeanObservable.subscribe(new DisposableObserver<ResponseBody>() {
             @Override
-            public void onNext(@io.reactivex.annotations.NonNull ResponseBody luntanBean) {
+            public void onNext(@io.reactivex.annotations.NonNull ResponseBody responseBody) {
                 if (null != mListener) {
-                    mListener.onSuccess(luntanBean);
+                    mListener.onSuccess(responseBody);
                 }
             }
 
@@ -72,7 +72,7 @@ public class ClubIdentificationModel implements ClubIdentificationModelImpl {
     }
 
     public interface OnRequestListener {
-        void onSuccess(ResponseBody luntanBean);
+        void onSuccess(ResponseBody responseBody);
 
         void onError(Throwable e);
     }

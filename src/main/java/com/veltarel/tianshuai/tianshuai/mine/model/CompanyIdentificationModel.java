@@ -49,9 +49,9 @@ public class CompanyIdentificationModel implements CompanyIdentificationModelImp
         Observable<ResponseBody> signUpBeanObservable = loginResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         signUpBeanObservable.subscribe(new DisposableObserver<ResponseBody>() {
             @Override
-            public void onNext(@io.reactivex.annotations.NonNull ResponseBody luntanBean) {
+            public void onNext(@io.reactivex.annotations.NonNull ResponseBody responseBody) {
                 if (null != mListener) {
-                    mListener.onSuccess(luntanBean);
+                    mListener.onSuccess(responseBody);
                 }
             }
 
@@ -70,7 +70,7 @@ public class CompanyIdentificationModel implements CompanyIdentificationModelImp
     }
 
     public interface OnRequestListener {
-        void onSuccess(ResponseBody luntanBean);
+        void onSuccess(ResponseBody responseBody);
 
         void onError(Throwable e);
     }
