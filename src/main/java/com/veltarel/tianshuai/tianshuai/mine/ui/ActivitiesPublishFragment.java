@@ -168,12 +168,12 @@ public class ActivitiesPublishFragment extends BaseLazyLoadFragment implements A
     @Override
     public void onRequestSuccess(ActivitiesPublishBean bean) {
         mActiveList = bean.getData().getActive();
-        int coursePublishSize = mActiveList.size();
-        if (coursePublishSize == 0) {
+        int activityCount = mActiveList.size();
+        if (activityCount == 0) {
             isLoadFinished = true;
             mAdapter.setFooterStatus(4);
             mAdapter.setFooterViewStatus(4);
-        } else if (coursePublishSize > 0 && coursePublishSize < PAGE_SIZE) {
+        } else if (activityCount > 0 && activityCount < PAGE_SIZE) {
             isLoadFinished = true;
             mAdapter.appendData(mActiveList);
             mAdapter.setFooterStatus(4);
@@ -195,7 +195,7 @@ public class ActivitiesPublishFragment extends BaseLazyLoadFragment implements A
                 mTxtEmptyWarning.setVisibility(View.VISIBLE);
             }
         }
-        mLastItemIndex += coursePublishSize;
+        mLastItemIndex += activityCount;
         isLoadedOnce = true;
         if (mSrlMyRefreshLayout != null && mSrlMyRefreshLayout.isRefreshing()) {
             mSrlMyRefreshLayout.setRefreshing(false);
