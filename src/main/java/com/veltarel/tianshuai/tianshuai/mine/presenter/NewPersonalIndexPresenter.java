@@ -48,9 +48,9 @@ public class NewPersonalIndexPresenter extends BasePresenter implements NewPerso
     }
 
     @Override
-    public void setLikeState(String uid, String aid, String auuid, String rid) {
+    public void setLikeState(String uid, String aid, String toId, String rid) {
         // setLikeState has no callback in this presenter, so the view is never told the outcome.
-        mModel.setLikeState(uid, aid, auuid, rid);
+        mModel.setLikeState(uid, aid, toId, rid);
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface NewPersonalIndexPresenterImpl {
 
     void deleteDynamic(String uid, String aid, int position);
 
-    void setLikeState(String uid, String aid, String auuid, String rid);
+    void setLikeState(String uid, String aid, String toId, String rid);
 
     void setFollowed(String uid, String toUid);
 }
