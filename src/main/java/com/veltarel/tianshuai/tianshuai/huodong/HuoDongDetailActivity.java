@@ -1205,7 +1205,7 @@ public class HuoDongDetailActivity extends BaseActivity implements HuoDongDetail
     }
 
     @Override
-    public void shoeActiveCollectResult(HuoDongCollectBean bean) {
+    public void showActiveCollectResult(HuoDongCollectBean bean) {
         if (bean.getCode() == 200){
             hdDetailLike.setImageResource(R.drawable.anim_follow_pink);
             AnimationDrawable background = (AnimationDrawable) hdDetailLike.getDrawable();

@@ -58,7 +58,7 @@ public class HuoDongDetailPresenter implements HuoDongDetailPresenterImpl {
             @Override
             public void result(HuoDongCollectBean huoDongCollectBean) {
 
-                mView.shoeActiveCollectResult(huoDongCollectBean);
+                mView.showActiveCollectResult(huoDongCollectBean);
 
             }
 

@@ -20,7 +20,7 @@ public interface HuoDongDetailViewImpl {
     void showPraised(HuoDongPraiseBean huoDongPraiseBean);
     void addReply(ActiveReplyBean activeReplyBean, String message);
     void showPraiseCommentResult(HuoDongPraiseBean huoDongPraiseBean, int position);
-    void shoeActiveCollectResult(HuoDongCollectBean huoDongCollectBean);
+    void showActiveCollectResult(HuoDongCollectBean huoDongCollectBean);
     void submitCommentFinish(HuoDongCommentBean submitHuoDongResult, String content, String s);
     void showToast(String message);
     void firstLoadError(Throwable throwable);
