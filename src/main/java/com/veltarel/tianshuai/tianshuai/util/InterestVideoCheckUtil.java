@@ -4,9 +4,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class InterestVideoCheckUtil {
-    private static String getSubUtilSimple(String soap, String rgex) {
-        Pattern pattern = Pattern.compile(rgex);
-        Matcher m = pattern.matcher(soap);
+    private static String getSubUtilSimple(String text, String regex) {
+        Pattern pattern = Pattern.compile(regex);
+        Matcher m = pattern.matcher(text);
         while (m.find()) {
             return m.group(0);
         }
