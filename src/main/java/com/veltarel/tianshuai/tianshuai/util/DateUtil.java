@@ -110,12 +110,12 @@ public class DateUtil {
         // Both values are seconds. A future timestamp gives a negative difference, and any
         // negative value divided by 60 is below 1, so it shows "刚刚". Example: 7200 gives "2小时前";
         // 30 days or more falls back to getStrTime.
-        long timPling = nowTime - l;
-        long timeHour = timPling / 3600;
-        if (timPling / 60 < 1) {
+        long elapsedSeconds = nowTime - l;
+        long timeHour = elapsedSeconds / 3600;
+        if (elapsedSeconds / 60 < 1) {
             timeStamp = "刚刚";
         } else if (timeHour < 1) {
-            timeStamp = timPling / 60 + "分钟前";
+            timeStamp = elapsedSeconds / 60 + "分钟前";
         } else if (timeHour < 24) {
             timeStamp = timeHour + "小时前";
         } else if (timeHour / 24 < 30) {
