@@ -654,7 +654,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsVi
     @Override
     public void onRequestPermissionsResult(int requestCode , @NonNull String[] permissions , @NonNull int[] grantResults) {
         switch (requestCode){
-            case PERMISSIONS_REQUEST_READ_CONTACTS:
+            case REQUEST_STORAGE_PERMISSION:
                 // An empty result array means the request was interrupted and is treated as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){ //同意授权
