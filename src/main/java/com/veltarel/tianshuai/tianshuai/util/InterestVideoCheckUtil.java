@@ -4,7 +4,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class InterestVideoCheckUtil {
-    private static String getSubUtilSimple(String text, String regex) {
+    private static String firstMatch(String text, String regex) {
         Pattern pattern = Pattern.compile(regex);
         Matcher m = pattern.matcher(text);
         while (m.find()) {
@@ -16,7 +16,7 @@ public class InterestVideoCheckUtil {
     public static String iframeCode(String code) {
         // The lookbehind and lookahead keep src= and the quotes out of the match, so group 0 is
         // the bare value. Matching ignores case.
-        String rgex = "(?i)(?<=src=\"|src=')[^\"]*(?=\"|')";
-        return getSubUtilSimple(code, rgex);
+        String regex = "(?i)(?<=src=\"|src=')[^\"]*(?=\"|')";
+        return firstMatch(code, regex);
     }
 }
