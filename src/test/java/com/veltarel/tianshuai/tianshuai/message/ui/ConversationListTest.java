@@ -98,8 +98,7 @@ public class ConversationListTest extends AppTest {
         // A pull to refresh that fails the same way stops its spinner.
         SmartRefreshLayout refresh = main.findViewById(R.id.smtRefreshLayout);
         ShadowToast.reset();
-        refresh.autoRefresh();
-        AppRun.pass(Duration.ofSeconds(1));
+        AppRun.drag(refresh, 300);
         assertTrue(refresh.isRefreshing());
         assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
         AppRun.pass(Duration.ofSeconds(2));
