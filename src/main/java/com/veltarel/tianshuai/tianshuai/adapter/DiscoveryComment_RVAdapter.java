@@ -105,10 +105,10 @@ public class DiscoveryComment_RVAdapter extends RecyclerView.Adapter implements 
             //加载头像
             Glide.with(mContext).load((mDatas.get(position).getPhoto()==null) ? R.mipmap.default_avatar : "http://www.app-host.example/Public/Home/Uploads/user/" + mDatas.get(position).getPhoto()).into(((mViewHolder) viewHolder).commentHead);
             //给整个holder的头像点击事件
-            ((mViewHolder) viewHolder).llCommentHead.setTag(position);
+            ((mViewHolder) viewHolder).llCommentHead.setTag(viewHolder);
             ((mViewHolder) viewHolder).llCommentHead.setOnClickListener(this);
             //给点赞点击事件
-            ((mViewHolder) viewHolder).commentPraise.setTag(position);
+            ((mViewHolder) viewHolder).commentPraise.setTag(viewHolder);
             ((mViewHolder) viewHolder).commentPraise.setOnClickListener(this);
             //给整个item点击事件
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -179,10 +179,10 @@ public class DiscoveryComment_RVAdapter extends RecyclerView.Adapter implements 
             ((replyViewHolder) viewHolder).commentContent.setText(stringBuilder1);
             ((replyViewHolder) viewHolder).commentTime.setText(DateUtil.timeStamp2Date(mDatas.get(position).getCreateTime(),"MM-dd HH:mm"));
             //点击头像事件
-            ((replyViewHolder) viewHolder).commentLlHead.setTag(position);
+            ((replyViewHolder) viewHolder).commentLlHead.setTag(viewHolder);
             ((replyViewHolder) viewHolder).commentLlHead.setOnClickListener(this);
             //给点赞点击事件
-            ((replyViewHolder) viewHolder).commentPraise.setTag(position);
+            ((replyViewHolder) viewHolder).commentPraise.setTag(viewHolder);
             ((replyViewHolder) viewHolder).commentPraise.setOnClickListener(this);
         }
         //点击事件
@@ -291,23 +291,11 @@ public class DiscoveryComment_RVAdapter extends RecyclerView.Adapter implements 
     @Override
     public void onClick(View v) {
         // Head and praise clicks come here; they are told apart only by the View passed on.
-        int position = livePosition(v);
+        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
         if (mOnItemViewClickListener != null && position != RecyclerView.NO_POSITION){
             mOnItemViewClickListener.onItemViewClick(v, position);
         }
     }
-
-    private int livePosition(View v) {
-        View child = v;
-        while (child.getParent() instanceof View && !(child.getParent() instanceof RecyclerView)) {
-            child = (View) child.getParent();
-        }
-        if (child.getParent() instanceof RecyclerView) {
-            return ((RecyclerView) child.getParent()).getChildAdapterPosition(child);
-        }
-        return (int) v.getTag();
-    }
-
 
     public interface OnItemViewClickListener {
         void onItemClick(View view, int position, DiscoveryCommentListBean.DataBean data);
