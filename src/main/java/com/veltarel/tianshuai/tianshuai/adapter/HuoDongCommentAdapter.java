@@ -120,9 +120,9 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
                     .load("http://www.app.example/Public/Home/Uploads/user/" + mDatas.get(position).getPhoto())
                     .into(((mViewHolder) viewHolder).commentHead);
 
-            ((mViewHolder) viewHolder).llHead.setTag(position);
+            ((mViewHolder) viewHolder).llHead.setTag(viewHolder);
             ((mViewHolder) viewHolder).llHead.setOnClickListener(this);
-            ((mViewHolder) viewHolder).commentPraise.setTag(position);
+            ((mViewHolder) viewHolder).commentPraise.setTag(viewHolder);
             ((mViewHolder) viewHolder).commentPraise.setOnClickListener(this);
 
         } else if (viewHolder instanceof replyViewHolder) {
@@ -162,7 +162,7 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
                     if (mOnTextClickListener != null) {
                         // An id of 0 marks a tap on the name in the reply line, and an id of 1
                         // marks a tap on the name in the quoted comment line.
-                        mOnTextClickListener.onTextClick(widget, position, 0, commentBean);
+                        mOnTextClickListener.onTextClick(widget, viewHolder.getAdapterPosition(), 0, commentBean);
                     }
                 }
             }, 2, mDatas.get(position).getT_name().length() + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -185,7 +185,7 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
                 @Override
                 public void onSpanClick(View widget) {
                     if (mOnTextClickListener != null) {
-                        mOnTextClickListener.onTextClick(widget, position, 1, commentBean);
+                        mOnTextClickListener.onTextClick(widget, viewHolder.getAdapterPosition(), 1, commentBean);
                     }
                 }
             }, 0, mDatas.get(position).getT_name().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -197,9 +197,9 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
             Glide.with(mContext)
                     .load("http://www.app.example/Public/Home/Uploads/user/" + mDatas.get(position).getF_photo())
                     .into(((replyViewHolder) viewHolder).huodongCommentHead);
-            ((replyViewHolder) viewHolder).huodongCommentLlHead.setTag(position);
+            ((replyViewHolder) viewHolder).huodongCommentLlHead.setTag(viewHolder);
             ((replyViewHolder) viewHolder).huodongCommentLlHead.setOnClickListener(this);
-            ((replyViewHolder) viewHolder).huodongCommentPraise.setTag(position);
+            ((replyViewHolder) viewHolder).huodongCommentPraise.setTag(viewHolder);
             ((replyViewHolder) viewHolder).huodongCommentPraise.setOnClickListener(this);
         }
 
@@ -252,8 +252,8 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
     }
 
     /**
-     * Only the removed row is notified, so rows after it keep their old bound positions in tags
-     * and closures until they are rebound.
+     * Only the removed row is notified; rows after it are not rebound, so their clicks read the
+     * holder's adapter position at click time.
      */
     public void deleteItem(int position) {
         mDatas.remove(position);
@@ -262,8 +262,9 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public void onClick(View v) {
-        if (mOnItemViewClickListener != null) {
-            mOnItemViewClickListener.onItemViewClick(v, (Integer) v.getTag());
+        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+        if (mOnItemViewClickListener != null && position != RecyclerView.NO_POSITION) {
+            mOnItemViewClickListener.onItemViewClick(v, position);
         }
     }
 
@@ -317,7 +318,7 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
         void onItemClick(View view, int position, HuoDongDetailBean.DataBean.CommentBean item);
 
         /**
-         * The tag is the adapter position stored on the tapped view.
+         * The tag is the adapter position of the tapped view's row at click time.
          */
         void onItemViewClick(View view, int tag);
     }

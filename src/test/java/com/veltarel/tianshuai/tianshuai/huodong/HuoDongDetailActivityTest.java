@@ -142,6 +142,12 @@ public class HuoDongDetailActivityTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> Backend.store().count("active_comment", "uid", "1") == 1));
         assertEquals(3, comments.getAdapter().getItemCount());
         assertTrue(AppRun.texts(detail).contains("回复@王小川: 不需要，人来就行"));
+
+        // the rows below the deleted ones are not rebound: their head and praise act on their own item
+        row(comments, 0).findViewById(R.id.huodong_comment_ll_head).performClick();
+        assertEquals("2", shadowOf(detail).getNextStartedActivity().getStringExtra("uid"));
+        row(comments, 2).findViewById(R.id.huodong_comment_praise).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("active_comment_thing", "cid", "1", "uid", "1") == 1));
     }
 
     @Test
