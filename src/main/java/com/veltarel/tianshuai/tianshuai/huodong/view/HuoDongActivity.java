@@ -98,6 +98,12 @@ public class HuoDongActivity extends BaseActivity implements HuoDongViewImpl{
                         updateUnderAndroid7();
                     }
                     break;
+                case 300:
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    Toast.makeText(HuoDongActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
             return false;
         }
@@ -343,6 +349,7 @@ public class HuoDongActivity extends BaseActivity implements HuoDongViewImpl{
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(300);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

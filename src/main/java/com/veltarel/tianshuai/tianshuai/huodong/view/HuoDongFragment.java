@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -260,6 +261,7 @@ public class HuoDongFragment extends BaseFragment implements HuoDongViewImpl {
                 mHandler.sendMessage(msgDownloadFinish);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(300);
             }
 
         } catch (MalformedURLException e) {
@@ -297,6 +299,12 @@ public class HuoDongFragment extends BaseFragment implements HuoDongViewImpl {
                     } else {
                         updateUnderAndroid7();
                     }
+                    break;
+                case 300:
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
             return false;

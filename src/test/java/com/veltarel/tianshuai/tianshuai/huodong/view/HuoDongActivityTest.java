@@ -1,6 +1,7 @@
 package com.veltarel.tianshuai.tianshuai.huodong.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +25,13 @@ import com.veltarel.tianshuai.tianshuai.activity.NewDiscoveryPublishActivity;
 import com.veltarel.tianshuai.tianshuai.activity.WebViewActivity;
 import com.veltarel.tianshuai.tianshuai.huodong.HuoDongDetailActivity;
 import com.veltarel.tianshuai.tianshuai.huodong.HuoDongSignUpActivity;
+import com.veltarel.tianshuai.tianshuai.huodong.presenter.HuoDongPresenter;
 import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.NewPersonalIndexActivity;
 import com.veltarel.tianshuai.tianshuai.mine.ui.SignUpActivity;
 import com.veltarel.tianshuai.tianshuai.util.SPUtils;
 import com.veltarel.tianshuai.tianshuai.view.ResizableImageView;
+import com.veltarel.tianshuai.tianshuai.widget.CheckVersionDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -197,6 +200,29 @@ public class HuoDongActivityTest extends AppTest {
         pager = hub.findViewById(R.id.activity_fragment_container);
         assertTrue(AppRun.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
         assertEquals("讲座", pager.getAdapter().getPageTitle(2).toString());
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsProgress() {
+        Backend.store().table("version").get(0).put("versioncode", "2");
+        openHub();
+        // the hub itself never asks for the version, so the test asks through its presenter
+        new HuoDongPresenter(hub).getVersionInfo();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog));
+        Backend.store().delete("version");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_now).performClick();
+        assertTrue(AppRun.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        Backend.store().insert("version", new Store.Row("versioncode", "2", "versionname", "1.1", "apk", "tianshuai_1.1.apk"));
+        hub.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HuoDongFragment()).commitNow();
+        assertTrue("the old tab copy checks the version itself",
+                AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Backend.store().delete("version");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_now).performClick();
+        assertTrue(AppRun.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
