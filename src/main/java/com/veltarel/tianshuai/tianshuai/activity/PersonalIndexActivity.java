@@ -432,8 +432,6 @@ public class PersonalIndexActivity extends AppCompatActivity implements MineView
     @Override
     public void onRequestFailed(Throwable t) {
         LogUtils.e(t.toString(), TAG);
-        //在获取失败的时候重新加载，如果网络不好，这个时候会出现死循环
-        mPresenter.getPersonalInfoResult(mUid);
         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
     }
 

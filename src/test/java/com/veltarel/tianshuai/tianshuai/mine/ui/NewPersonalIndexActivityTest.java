@@ -144,6 +144,20 @@ public class NewPersonalIndexActivityTest extends AppTest {
         }
     }
 
+    /** The older home page shows a failed profile with a toast and does not ask for it again and again. */
+    @Test
+    public void olderHomePageShowsAFailedProfileWithoutAskingAgain() {
+        loggedIn("1");
+        Backend.down(true);
+        Robolectric.buildActivity(PersonalIndexActivity.class,
+                new Intent(app(), PersonalIndexActivity.class).putExtra("uid", "2")).setup();
+        assertTrue(AppRun.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.settle(1500);
+        int toasts = ShadowToast.shownToastCount();
+        AppRun.settle(1500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
     /** A stand-in proxy that answers every request with 500 and counts the dynamics pages asked for. */
     private static void answer500(ServerSocket server, AtomicInteger pages) {
         while (!server.isClosed()) {
