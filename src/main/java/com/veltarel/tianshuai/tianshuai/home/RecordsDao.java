@@ -89,12 +89,11 @@ public class RecordsDao {
 
     //模糊查询的方法，根据相关信息查询到相应的名字
     public List<String> querySimlarRecord(String record) {
-        // This reads the table "records" and its column "name", not search_history.
-        String queryStr = "select * from records where name like ? order by name ";
+        String queryStr = "select * from search_history where title like ? order by title ";
         List<String> similarRecords = new ArrayList<>();
         Cursor cursor = recordHelper.getReadableDatabase().rawQuery(queryStr, new String[]{"%" + record + "%"});
         while (cursor.moveToNext()) {
-            String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+            String name = cursor.getString(cursor.getColumnIndexOrThrow("title"));
             similarRecords.add(name);
         }
         cursor.close();

@@ -40,6 +40,7 @@ public class RecordsDaoTest {
         assertEquals("cover3.jpg", records.get(0).getCover());
         assertEquals("篮球", records.get(1).getTname());
         assertTrue(dao.isHasRecord("新生篮球赛"));
+        assertEquals(java.util.Arrays.asList("新生篮球赛"), dao.querySimlarRecord("篮球"));
 
         dao.deleteRecord("3", "1");
         records = dao.getRecordsList();
