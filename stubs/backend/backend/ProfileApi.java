@@ -85,13 +85,14 @@ final class ProfileApi {
                 "photo", u.s("photo"), "uname", u.s("name"));
     }
 
-    // PersonalActivityBean (POST uid): the activities the user published, newest first.
+    // PersonalActivityBean (POST uid): the activities the user published, newest first; 408 without
+    // data when there are none.
     private static Object showActive(Backend.Request r, Store s) {
         List<Object> rows = new ArrayList<>();
         for (Row a : Store.newestFirst(s.where("active", "uid", r.param("uid", "")), "create_time")) {
             rows.add(active(s, a));
         }
-        return obj("code", 200, "data", obj("number", rows));
+        return rows.isEmpty() ? obj("code", 408) : obj("code", 200, "data", obj("number", rows));
     }
 
     // ActivitiesPublishBean (GET uid, type, star, num): a page of the user's activities, from star.

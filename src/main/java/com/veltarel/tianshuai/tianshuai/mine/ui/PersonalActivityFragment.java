@@ -131,10 +131,9 @@ public class PersonalActivityFragment extends BaseLazyLoadFragment implements Pe
     @Override
     public void onRequestSuccess(PersonalActivityBean result) {
 
-        // getData() is read before the code check, so a result with null data fails here even on a
-        // non-200 code.
-        List<PersonalActivityBean.DataBean.NumberBean> list = result.getData().getNumber();
+        // The list is read only once the code is 200.
         if (result.getCode() == 200) {
+            List<PersonalActivityBean.DataBean.NumberBean> list = result.getData().getNumber();
             mEmptyWarning.setVisibility(View.GONE);
             // Appends rather than replaces; refreshData clears the adapter first so a refresh does
             // not duplicate rows.

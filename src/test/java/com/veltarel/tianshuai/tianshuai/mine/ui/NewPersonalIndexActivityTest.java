@@ -158,6 +158,23 @@ public class NewPersonalIndexActivityTest extends AppTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    /** On the older home page, a user without activities gets the activity tab's empty hint (code 408, no data). */
+    @Test
+    public void olderHomePageShowsTheEmptyHintWithoutActivities() {
+        loggedIn("3");
+        android.support.v4.app.FragmentActivity older = Robolectric.buildActivity(PersonalIndexActivity.class,
+                new Intent(app(), PersonalIndexActivity.class).putExtra("uid", "1")).setup().get();
+        ((com.flyco.tablayout.CommonTabLayout) older.findViewById(R.id.tab_layout)).setCurrentTab(1);
+        for (android.support.v4.app.Fragment tab : older.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PersonalActivityFragment) {
+                android.view.View hint = tab.getView().findViewById(R.id.txt_empty_warning);
+                assertTrue(AppRun.waitFor(() -> hint.getVisibility() == android.view.View.VISIBLE));
+                return;
+            }
+        }
+        throw new AssertionError("no activity tab");
+    }
+
     /** A stand-in proxy that answers every request with 500 and counts the dynamics pages asked for. */
     private static void answer500(ServerSocket server, AtomicInteger pages) {
         while (!server.isClosed()) {
