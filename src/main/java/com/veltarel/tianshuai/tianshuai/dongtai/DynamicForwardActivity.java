@@ -133,4 +133,9 @@ public class DynamicForwardActivity extends BaseActivity implements DynamicForwa
         MainActivity.isPublished = true;
         finish();
     }
+
+    @Override
+    public void showError(String msg) {
+        mToast.showToast(mContext, msg);
+    }
 }

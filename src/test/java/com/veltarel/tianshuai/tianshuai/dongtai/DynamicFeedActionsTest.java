@@ -155,4 +155,20 @@ public class DynamicFeedActionsTest extends AppTest {
         assertEquals(1, Backend.store().count("dynamics", "uid", "2", "relay_of", "3", "content", sent("算我一个")));
         assertTrue(MainActivity.isPublished);
     }
+
+    @Test
+    public void aFailedForwardKeepsTheScreenAndItsText() {
+        loggedIn("2");
+        openFeed();
+        row(1, R.id.num_reprint).performClick();
+        android.app.Activity forward = AppRun.next(main);
+        MainActivity.isPublished = false;
+        ((EditText) forward.findViewById(R.id.dynamic_forward_content)).setText("算我一个");
+        Backend.down(true);
+        forward.findViewById(R.id.toolbar_btn_publish).performClick();
+        assertTrue(AppRun.waitFor(() -> "转发失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(forward.isFinishing());
+        assertEquals("算我一个", ((EditText) forward.findViewById(R.id.dynamic_forward_content)).getText().toString());
+        assertFalse(MainActivity.isPublished);
+    }
 }

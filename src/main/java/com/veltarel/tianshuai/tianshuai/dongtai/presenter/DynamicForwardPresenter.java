@@ -25,9 +25,7 @@ public class DynamicForwardPresenter implements DynamicForwardPresenterImpl {
 
             @Override
             public void error(Throwable throwable) {
-                // Failure deliberately reaches the same callback as success, closing the screen
-                // either way.
-                mView.showForwardDynamic();
+                mView.showError("转发失败，请稍后重试");
             }
         });
     }
