@@ -856,6 +856,12 @@ public class DynamicFragment extends BaseFragment implements DynamicViewImpl, Ac
             case 5:
                 mToast.showToast(mContext, "删除失败，请稍后重试");
                 break;
+            case 6:
+                mToast.showToast(mContext, "评论失败，请稍后重试");
+                break;
+            case 7:
+                mToast.showToast(mContext, "回复失败，请稍后重试");
+                break;
             default:
                 break;
         }

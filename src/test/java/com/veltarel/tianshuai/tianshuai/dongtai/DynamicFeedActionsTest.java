@@ -133,6 +133,22 @@ public class DynamicFeedActionsTest extends AppTest {
     }
 
     @Test
+    public void aFailedCommentOrReplyIsReported() {
+        loggedIn("1");
+        openFeed();
+        Backend.down(true);
+        row(0, R.id.num_comment).performClick();
+        ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("一起");
+        main.findViewById(R.id.dynamic_detail_send).performClick();
+        assertTrue("a comment on the relay", AppRun.waitFor(() -> "评论失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        RecyclerView comments = (RecyclerView) row(3, R.id.normal_item_recycler);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply).performClick();
+        ((EditText) main.findViewById(R.id.dynamic_detail_edit)).setText("不见不散");
+        main.findViewById(R.id.dynamic_detail_send).performClick();
+        assertTrue(AppRun.waitFor(() -> "回复失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void aGuestIsSentToLogIn() {
         openFeed();
         row(1, R.id.num_like).performClick();

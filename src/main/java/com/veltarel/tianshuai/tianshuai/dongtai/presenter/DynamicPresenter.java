@@ -60,7 +60,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicPresenterI
             @Override
             public void error(Throwable throwable) {
                 // showError takes a numeric code per action: 1 praise, 2 relay praise, 3 shield, 4
-                // delete, 5 delete relay.
+                // delete, 5 delete relay, 6 comment, 7 reply.
                 mDynamicView.showError(1);
             }
         });
@@ -141,8 +141,8 @@ public class DynamicPresenter extends BasePresenter implements DynamicPresenterI
 
             @Override
             public void error(Throwable throwable) {
-                // Comment failures are only logged; the user sees nothing.
                 LogUtils.i(throwable.toString(), "评论");
+                mDynamicView.showError(6);
             }
         });
     }
@@ -159,7 +159,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicPresenterI
 
             @Override
             public void error(Throwable throwable) {
-
+                mDynamicView.showError(6);
             }
         });
     }
@@ -169,14 +169,14 @@ public class DynamicPresenter extends BasePresenter implements DynamicPresenterI
         mDynamicModel.addReply(did, cid, form_uid, to_uid, content, registration_id, new CallBack<DynamicAddReplyBean>() {
             @Override
             public void result(DynamicAddReplyBean bean) {
-                // On failure nothing happens, so the view must not have added the reply
+                // On failure the view only shows a message, so it must not have added the reply
                 // optimistically.
                 mDynamicView.showAddReplyResult(bean, content, did, position);
             }
 
             @Override
             public void error(Throwable throwable) {
-
+                mDynamicView.showError(7);
             }
         });
     }
@@ -191,7 +191,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicPresenterI
 
             @Override
             public void error(Throwable throwable) {
-
+                mDynamicView.showError(7);
             }
         });
     }
