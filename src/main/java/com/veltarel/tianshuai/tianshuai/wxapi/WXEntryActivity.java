@@ -244,7 +244,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                CustomProgressDialog.stopLoading();
+                Toast.makeText(WXEntryActivity.this, "登录异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
