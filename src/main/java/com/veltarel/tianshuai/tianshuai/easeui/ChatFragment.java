@@ -140,6 +140,11 @@ public class ChatFragment extends EaseChatFragment {
                 public void run() {
                     try {
                         EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(toChatUsername);
+                        if (getActivity() == null) {
+                            // The user left the chat during the fetch: there is no screen to open
+                            // the details or show the toast from.
+                            return;
+                        }
                         if (group != null) {
                             Intent intent = new Intent(getActivity(), GroupDetailsActivity.class);
                             intent.putExtra("groupId", toChatUsername);

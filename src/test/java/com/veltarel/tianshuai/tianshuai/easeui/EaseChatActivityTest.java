@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hyphenate.chat.ChatServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.veltarel.tianshuai.tianshuai.AppRun;
@@ -18,15 +20,26 @@ import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
 import com.veltarel.tianshuai.tianshuai.message.ui.GroupDetailsActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A conversation of the message tab opens its chat, single or group. */
 public class EaseChatActivityTest extends AppTest {
 
     /** Opens the chat of the conversation row that shows the name. */
     private static Activity openChat(String name) {
+        return Robolectric.buildActivity(EaseChatActivity.class, chatIntent(name)).setup().get();
+    }
+
+    /** Taps the conversation row that shows the name and returns the chat it starts. */
+    private static Intent chatIntent(String name) {
         loggedIn("1");
         MainActivity main = startMain();
         AppRun.startServices(main);
@@ -40,7 +53,7 @@ public class EaseChatActivityTest extends AppTest {
                 list.getChildAt(i).findViewById(R.id.user_item).performClick();
             }
         }
-        return AppRun.next(main);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
@@ -65,5 +78,28 @@ public class EaseChatActivityTest extends AppTest {
         android.content.Intent details = shadowOf(chat).getNextStartedActivity();
         assertEquals(GroupDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("60000000000001", details.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void leavingTheChatWhileTheGroupIsFetchedFromTheServerDoesNotCrash() throws ReflectiveOperationException {
+        ActivityController<EaseChatActivity> chat = Robolectric.buildActivity(EaseChatActivity.class, chatIntent("摄影爱好者")).setup();
+        // Not a member any more: the group is not on the device, so the menu fetches it from the server.
+        ChatServer.removeGroupMember("60000000000001", "1");
+        Field groups = ChatServer.class.getDeclaredField("groups");
+        groups.setAccessible(true);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // The server answers only once the user has left.
+            synchronized (groups.get(null)) {
+                chat.get().findViewById(com.hyphenate.easeui.R.id.ease_title_right_layout).performClick();
+                chat.pause().stop().destroy();
+            }
+            AppRun.settle(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }
