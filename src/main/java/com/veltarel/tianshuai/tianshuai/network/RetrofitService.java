@@ -852,7 +852,7 @@ interface RetrofitService {
     Observable<UpdatePersonalInfoBean> getUpdatePersonalInfoResult(@Body RequestBody param);
 
     //推荐活动详情接口
-    @GET("FreshApp/freshDel")
+    @GET("http://events.example/Home/Index/tianshuai")
     Observable<RecommendActivityInfoBean> getRecommendActivityInfo();
 
 
