@@ -63,16 +63,17 @@ public class DynamicComment_RVAdapter extends RecyclerView.Adapter<DynamicCommen
     }
 
     /**
-     * Both item listeners fire for every click, and each reads the row position from the view tag;
-     * a view clicked before being tagged would fail the Integer cast.
+     * Both item listeners fire for every click, and each gets the current adapter position of the
+     * holder kept in the view tag; a view clicked before being tagged would fail the cast.
      */
     @Override
     public void onClick(View v) {
+        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
         if (mOnItemViewClickListener != null) {
-            mOnItemViewClickListener.onItemViewClick(v, (Integer) v.getTag());
+            mOnItemViewClickListener.onItemViewClick(v, position);
         }
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(v, (Integer) v.getTag());
+            mOnItemClickListener.onItemClick(v, position);
         }
     }
     /**
@@ -180,9 +181,9 @@ public class DynamicComment_RVAdapter extends RecyclerView.Adapter<DynamicCommen
             @Override
             public void onTextClick(View v, int childPosition,int tvPosition) {
                 if (mOnTextClickListener != null){
-                    // The captured position is the one at bind time; if rows shift without a
-                    // rebind, the parent index passed on may be stale.
-                    mOnTextClickListener.onTextClick(v,position,childPosition,tvPosition);
+                    // The holder's current position, so rows shifted without a rebind still pass
+                    // their own parent index.
+                    mOnTextClickListener.onTextClick(v,holder.getAdapterPosition(),childPosition,tvPosition);
                 }
             }
         });
@@ -191,18 +192,18 @@ public class DynamicComment_RVAdapter extends RecyclerView.Adapter<DynamicCommen
             @Override
             public void onItemClick(View view, int childPosition) {
                 if (mOnChildItemClickListener != null){
-                    mOnChildItemClickListener.onChildItemClick(view,position,childPosition);
+                    mOnChildItemClickListener.onChildItemClick(view,holder.getAdapterPosition(),childPosition);
                 }
             }
         });
-        //将position保存在itemView的Tag中，以便点击时进行获取
-        holder.itemView.setTag(position);
+        //将holder保存在itemView的Tag中，以便点击时获取其当前position
+        holder.itemView.setTag(holder);
         holder.itemView.setOnClickListener(this);
-        //将头像点击事件的position保存在itemView的Tag中，以便点击时进行获取
-        holder.dynamicCommentLlHead.setTag(position);
+        //将holder保存在头像的Tag中，以便点击时获取其当前position
+        holder.dynamicCommentLlHead.setTag(holder);
         holder.dynamicCommentLlHead.setOnClickListener(this);
-        //将点赞事件的position保存在itemView的Tag中，以便点击时进行获取
-        holder.dynamicCommentPraise.setTag(position);
+        //将holder保存在点赞的Tag中，以便点击时获取其当前position
+        holder.dynamicCommentPraise.setTag(holder);
         holder.dynamicCommentPraise.setOnClickListener(this);
         //更多按钮的点击事件，使用BGAOnNoDoubleClickListener防止快速点击
         holder.dynamicCommentMore.setTag(position);
@@ -210,9 +211,8 @@ public class DynamicComment_RVAdapter extends RecyclerView.Adapter<DynamicCommen
             @Override
             public void onNoDoubleClick(View view) {
                 if (mOnMoreClickListener != null) {
-                    // Passes the live adapter position but the comment taken at the bound
-                    // position, so after an insert or removal the two can point at different rows.
-                    mOnMoreClickListener.onMoreClick(view,holder.getAdapterPosition(),mData.get(position));
+                    // Passes the live adapter position and the comment now at that position.
+                    mOnMoreClickListener.onMoreClick(view,holder.getAdapterPosition(),mData.get(holder.getAdapterPosition()));
                 }
             }
         });
@@ -228,8 +228,8 @@ public class DynamicComment_RVAdapter extends RecyclerView.Adapter<DynamicCommen
         notifyItemInserted(position);
     }
     /**
-     * Removes from the shared list and notifies, but other rows keep the positions baked into
-     * their tags and closures until rebound.
+     * Removes from the shared list and notifies; other rows read their holder's current position
+     * on click, so they need no rebind.
      */
     public void removeItem(int position) {
         int index = mData.size()-position-1;

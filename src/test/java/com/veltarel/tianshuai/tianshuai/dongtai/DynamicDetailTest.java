@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,13 +17,17 @@ import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.adapter.DynamicComment_RVAdapter;
 import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
+import com.veltarel.tianshuai.tianshuai.entity.DynamicDetailBean;
 
 import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** A post's detail, opened from its feed row: follow, like, comment, reply, likes and deletes. */
 public class DynamicDetailTest extends AppTest {
@@ -158,5 +163,29 @@ public class DynamicDetailTest extends AppTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_reply", "cid", "2") == 1));
+    }
+
+    @Test
+    public void aRowBelowARemovedCommentActsOnItsOwnComment() {
+        loggedIn("3");
+        MainActivity main = startMain();
+        feedRow(feed(main), 3).findViewById(R.id.dynamic_content).performClick();
+        Activity detail = AppRun.next(main);
+        RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
+        assertTrue(AppRun.waitFor(() -> comments.getChildCount() == 2));
+        ((DynamicComment_RVAdapter) comments.getAdapter()).removeItem(0);
+        assertTrue(AppRun.waitFor(() -> comments.getChildCount() == 1));
+        View row = comments.findViewHolderForAdapterPosition(0).itemView;
+
+        row.performClick();
+        assertEquals("回复王小川", ((EditText) detail.findViewById(R.id.dynamic_detail_edit)).getHint().toString());
+        row.findViewById(R.id.dynamic_comment_more).performClick();
+        assertTrue("its own comment can be deleted", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("删除"));
+        RecyclerView replies = row.findViewById(R.id.comment_reply_recycler);
+        replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply).performClick();
+        Intent all = shadowOf(detail).getNextStartedActivity();
+        assertEquals("2", ((DynamicDetailBean.DataBean.CommentBean) all.getSerializableExtra("reply")).getId());
+        row.findViewById(R.id.dynamic_comment_praise).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_comment_thing", "cid", "2", "uid", "3") == 1));
     }
 }
