@@ -237,11 +237,14 @@ public class DynamicComment_RVAdapter extends RecyclerView.Adapter<DynamicCommen
         notifyItemRemoved(position);
     }
     /**
-     * Acts on the reply adapter of the last bound row, not necessarily the row at position.
+     * Removes the reply shown at childPosition (newest first, as CommentReply_RVAdapter shows them)
+     * from the comment at position, and rebinds that row so its reply list is built anew.
      */
     public void removeChildItem(int position,int childPosition) {
         Log.i("删除","position:"+position+"childPosition:"+childPosition);
-        adapter.removeItem(childPosition);
+        List<DynamicDetailBean.DataBean.CommentBean.ReplyBean> reply = mData.get(position).getReply();
+        reply.remove(reply.size()-childPosition-1);
+        notifyItemChanged(position);
     }
 
     class mViewHolder extends RecyclerView.ViewHolder {

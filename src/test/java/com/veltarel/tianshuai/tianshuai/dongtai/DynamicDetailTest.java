@@ -188,4 +188,20 @@ public class DynamicDetailTest extends AppTest {
         row.findViewById(R.id.dynamic_comment_praise).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamic_comment_thing", "cid", "2", "uid", "3") == 1));
     }
+
+    @Test
+    public void aDeletedReplyLeavesTheOtherCommentsReplies() {
+        Backend.store().insert("dynamic_reply", new backend.Store.Row("did", "1", "cid", "1", "form_uid", "2", "to_uid", "1",
+                "content", "谢谢捧场", "create_time", "1735115000"));
+        loggedIn("2");
+        MainActivity main = startMain();
+        feedRow(feed(main), 3).findViewById(R.id.dynamic_content).performClick();
+        DynamicDetailActivity detail = (DynamicDetailActivity) AppRun.next(main);
+        RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
+        assertTrue(AppRun.waitFor(() -> comments.getChildCount() == 2 && AppRun.texts(comments).toString().contains("谢谢捧场")));
+
+        detail.deleteReply(0, 0);
+        assertTrue(AppRun.waitFor(() -> !AppRun.texts(comments).toString().contains("谢谢捧场")));
+        assertTrue("the next comment keeps its reply", AppRun.texts(comments).toString().contains("六点半开始入场"));
+    }
 }
