@@ -589,20 +589,20 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param position 评论mList的下标
      */
     public void addComment(DynamicCommentAndReplyBean CARBean, int position) {
-        // Table types "0" and "2" go to the normal-row adapter, and "1" and "3" go to the reprint
-        // adapter. When the item has no inline comments yet, only "0" and "1" are accepted, and
-        // other types are silently dropped.
+        // Table types "0" and "2" belong to normal rows, and "1" and "3" to reprinted rows. The bean
+        // goes into this row's cache list and the row is rebound, which builds its comment adapter
+        // from that list. When the item has no inline comments yet, only "0" and "1" are accepted,
+        // and other types are silently dropped.
         if (mList.get(position).getCommentText().isEmpty()) {
             switch (CARBean.getTable_type()) {
                 case "0":
-                    // This adds to the cache list that the comment adapter shows. Only the
-                    // last-bound adapter of that kind is notified.
+                    // This adds to the cache list that the row's comment adapter shows.
                     commentLists.get(position).add(CARBean);
-                    commentAdapter.notifyDataSetChanged();
+                    notifyItemChanged(position);
                     break;
                 case "1":
                     commentLists.get(position).add(CARBean);
-                    relayCommentAdapter.notifyDataSetChanged();
+                    notifyItemChanged(position);
                     break;
             }
         } else {
@@ -610,12 +610,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case "0":
                 case "2":
                     commentLists.get(position).add(CARBean);
-                    commentAdapter.notifyDataSetChanged();
+                    notifyItemChanged(position);
                     break;
                 case "1":
                 case "3":
                     commentLists.get(position).add(CARBean);
-                    relayCommentAdapter.notifyDataSetChanged();
+                    notifyItemChanged(position);
                     break;
             }
         }

@@ -16,6 +16,8 @@ import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.adapter.DynamicAdapter;
+import com.veltarel.tianshuai.tianshuai.entity.DynamicCommentAndReplyBean;
 import com.veltarel.tianshuai.tianshuai.mine.ui.LoginActivity;
 
 import backend.Backend;
@@ -186,5 +188,24 @@ public class DynamicFeedActionsTest extends AppTest {
         assertFalse(forward.isFinishing());
         assertEquals("算我一个", ((EditText) forward.findViewById(R.id.dynamic_forward_content)).getText().toString());
         assertFalse(MainActivity.isPublished);
+    }
+
+    @Test
+    public void aCommentAddedToARowShowsInThatRow() {
+        loggedIn("1");
+        openFeed();
+        row(1, R.id.num_like);
+        list.scrollBy(0, list.getHeight() / 4);
+        assertTrue("post 2 is bound after post 3, which stays on screen", AppRun.waitFor(() ->
+                list.findViewHolderForAdapterPosition(1) != null && list.findViewHolderForAdapterPosition(2) != null));
+        DynamicCommentAndReplyBean comment = new DynamicCommentAndReplyBean();
+        comment.setUid("1");
+        comment.setContent("我也去");
+        comment.setCreate_time("1735400000");
+        comment.setF_name("林晓雨");
+        comment.setTable_type("0");
+        ((DynamicAdapter) list.getAdapter()).addComment(comment, 1);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(list.findViewHolderForAdapterPosition(1).itemView).contains("林晓雨：我也去")));
+        assertFalse(AppRun.texts(list.findViewHolderForAdapterPosition(2).itemView).contains("林晓雨：我也去"));
     }
 }
