@@ -113,8 +113,8 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
         LinearLayoutManager manager = new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false);
         holder.replyRecyclerView.setLayoutManager(manager);
         holder.replyRecyclerView.setNestedScrollingEnabled(false);
-        // The field keeps only the adapter of the most recently bound row. removeChild acts on
-        // that instance.
+        // The field keeps only the adapter of the most recently bound row, so removeChild changes
+        // the asked row's replies and rebinds that row instead.
         mAdapter = new CommentRelayReply_RVAdapter(mContext, mData.get(position).getReply());
         holder.replyRecyclerView.setAdapter(mAdapter);
         mAdapter.setTextClickListener(new CommentRelayReply_RVAdapter.TextClickListener() {
@@ -180,7 +180,10 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
     }
 
     public void removeChild(int position, int childPosition) {
-        mAdapter.removeItem(childPosition);
+        List<DynamicRelayDetailBean.DataBean.CommentBean.ReplyBean> reply = mData.get(position).getReply();
+        // childPosition is the reply's row, and the rows show the replies newest first.
+        reply.remove(reply.size() - childPosition - 1);
+        notifyItemChanged(position);
     }
 
     class mViewHolder extends RecyclerView.ViewHolder {

@@ -12,15 +12,17 @@ import com.veltarel.tianshuai.tianshuai.AppRun;
 import com.veltarel.tianshuai.tianshuai.AppTest;
 import com.veltarel.tianshuai.tianshuai.R;
 import com.veltarel.tianshuai.tianshuai.activity.MainActivity;
+import com.veltarel.tianshuai.tianshuai.adapter.DynamicRelayComment_RVAdapter;
 import com.veltarel.tianshuai.tianshuai.dongtai.view.DynamicDetailActivity;
 
 import backend.Backend;
+import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A forwarded dynamic's detail, from its feed row: like, comment, reply, comment like, the original. */
+/** A forwarded dynamic's detail, from its feed row: like, comment, reply, comment like, the original, removals. */
 public class DynamicRelayDetailTest extends AppTest {
 
     @Test
@@ -62,6 +64,35 @@ public class DynamicRelayDetailTest extends AppTest {
         Activity original = AppRun.next(detail);
         assertTrue(original instanceof DynamicDetailActivity);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(original).contains("迎新晚会彩排结束，周五晚上七点大礼堂见！")));
+    }
+
+    private static Activity open() {
+        MainActivity main = startMain();
+        DynamicDetailTest.feedRow(DynamicDetailTest.feed(main), 0).findViewById(R.id.dynamic_reprint_content).performClick();
+        return AppRun.next(main);
+    }
+
+    private static void reply(String cid, String content) {
+        Backend.store().insert("dynamic_reply", new Store.Row("did", "4", "cid", cid, "form_uid", "2", "to_uid", "3",
+                "content", content, "create_time", "1735450000"));
+    }
+
+    @Test
+    public void removalsKeepEachRowOnItsOwnComment() {
+        loggedIn("2");
+        Backend.store().insert("dynamic_comment", new Store.Row("id", "5", "did", "4", "uid", "2", "to_uid", "1", "content", "我也想去", "create_time", "1735420000"));
+        Backend.store().insert("dynamic_comment", new Store.Row("id", "6", "did", "4", "uid", "2", "to_uid", "1", "content", "占个座", "create_time", "1735430000"));
+        reply("4", "一起吧");
+        reply("6", "给你留了");
+        Activity detail = open();
+        RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
+        assertTrue(AppRun.waitFor(() -> comments.getChildCount() == 3));
+        // The adapter's removals, as a delete of a reply or a comment makes them; later rows are not rebound.
+        DynamicRelayComment_RVAdapter adapter = (DynamicRelayComment_RVAdapter) comments.getAdapter();
+
+        adapter.removeChild(0, 0);
+        assertTrue("the first comment loses its reply", AppRun.waitFor(() -> !AppRun.texts(comments).toString().contains("一起吧")));
+        assertTrue("the last keeps its own", AppRun.texts(comments).toString().contains("给你留了"));
     }
 
     @Test
