@@ -123,7 +123,7 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
                 if (mOnTextClickListener != null) {
                     // Adds this comment's position, so the listener receives both the comment and
                     // the reply coordinates.
-                    mOnTextClickListener.onTextClick(view, position, itemposition, tvposition);
+                    mOnTextClickListener.onTextClick(view, holder.getAdapterPosition(), itemposition, tvposition);
                 }
             }
         });
@@ -131,21 +131,21 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
             @Override
             public void onItemClick(View view, int childPosition) {
                 if (mOnChildItemClickListener != null) {
-                    mOnChildItemClickListener.onChildItemClick(view, position , childPosition);
+                    mOnChildItemClickListener.onChildItemClick(view, holder.getAdapterPosition(), childPosition);
                 }
             }
         });
 
         // 给条目添加点击事件
-        holder.itemView.setTag(position);
-        // The shared onClick reads the position from the tag. Each view given this as its listener
-        // must carry an int tag.
+        holder.itemView.setTag(holder);
+        // The shared onClick reads the position from the holder in the tag. Each view given this
+        // as its listener must carry its holder.
         holder.itemView.setOnClickListener(this);
         // 给头像添加点击事件
-        holder.dynamicCommentLlHead.setTag(position);
+        holder.dynamicCommentLlHead.setTag(holder);
         holder.dynamicCommentLlHead.setOnClickListener(this);
         // 给赞添加点击事件
-        holder.dynamicCommentPraise.setTag(position);
+        holder.dynamicCommentPraise.setTag(holder);
         holder.dynamicCommentPraise.setOnClickListener(this);
         // 给更多点击事件
         holder.dynamicCommentMore.setTag(position);
@@ -154,11 +154,11 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
             public void onClick(View view) {
                 // Dereferences the listener without a null check, so setOnItemViewClickListener
                 // must be called before this icon is tapped.
-                mOnItemViewClickListener.onMoreClick(view, holder.getAdapterPosition(), mData.get(position));
+                mOnItemViewClickListener.onMoreClick(view, holder.getAdapterPosition(), mData.get(holder.getAdapterPosition()));
             }
         });
         // 给内部条目添加点击事件
-        holder.replyRecyclerView.setTag(position);
+        holder.replyRecyclerView.setTag(holder);
         holder.replyRecyclerView.setOnClickListener(this);
 
     }
@@ -172,7 +172,6 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
 
     /**
      * Removes the item and notifies the adapter in one step so the animation matches the data.
-     * Other rows keep their old tag positions until they are rebound.
      */
     public void removeItem(int position) {
         this.mData.remove(position);
@@ -207,12 +206,12 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
     @Override
     public void onClick(View view) {
         if (mOnItemViewClickListener != null) {
-            // Both listeners fire for the same click when both are set, in this order. The view
-            // tag tells which row was clicked, and the view itself tells which part.
-            mOnItemViewClickListener.onItemViewClick(view, (int)view.getTag());
+            // Both listeners fire for the same click when both are set, in this order. The holder
+            // in the view tag tells which row was clicked, and the view itself tells which part.
+            mOnItemViewClickListener.onItemViewClick(view, ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition());
         }
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(view, (int)view.getTag());
+            mOnItemClickListener.onItemClick(view, ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition());
         }
     }
 

@@ -3,9 +3,12 @@ package com.veltarel.tianshuai.tianshuai.dongtai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.veltarel.tianshuai.tianshuai.AppRun;
@@ -93,6 +96,17 @@ public class DynamicRelayDetailTest extends AppTest {
         adapter.removeChild(0, 0);
         assertTrue("the first comment loses its reply", AppRun.waitFor(() -> !AppRun.texts(comments).toString().contains("一起吧")));
         assertTrue("the last keeps its own", AppRun.texts(comments).toString().contains("给你留了"));
+
+        adapter.removeItem(1);
+        assertTrue(AppRun.waitFor(() -> comments.getChildCount() == 2));
+        View shifted = comments.findViewHolderForAdapterPosition(1).itemView;
+        ((RecyclerView) shifted.findViewById(R.id.comment_reply_recycler)).getChildAt(0).findViewById(R.id.tv_reply).performClick();
+        assertEquals("its replies open", 1, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
+        shifted.findViewById(R.id.dynamic_comment_more).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confirm).performClick();
+        assertTrue("its menu deletes it", AppRun.waitFor(() -> Backend.store().find("dynamic_comment", "6") == null));
+        assertTrue(Backend.store().find("dynamic_comment", "5") != null);
     }
 
     @Test
