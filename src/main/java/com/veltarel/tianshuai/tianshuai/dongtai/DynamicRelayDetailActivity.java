@@ -347,7 +347,6 @@ public class DynamicRelayDetailActivity extends BaseActivity implements DynamicR
 
             @Override
             public void onMoreClick(View view, int position, DynamicRelayDetailBean.DataBean.CommentBean bean) {
-                cid = commentBeanList.get(position).getId();
                 showBottomMenu(mContext, position, bean);
             }
         });
@@ -901,9 +900,9 @@ public class DynamicRelayDetailActivity extends BaseActivity implements DynamicR
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
-                                    // mPosition was saved by showBottomMenu, and cid by
-                                    // onMoreClick, before this sheet opened.
-                                    mPresenter.deleteComment(uid, cid, dynamic_id, mPosition, dynamic_position);
+                                    // mPosition and mBean were saved by showBottomMenu before
+                                    // this sheet opened; cid stays the comment a reply goes to.
+                                    mPresenter.deleteComment(uid, mBean.getId(), dynamic_id, mPosition, dynamic_position);
                                     dialog.dismiss();
                                 } else {
                                     dialog.dismiss();

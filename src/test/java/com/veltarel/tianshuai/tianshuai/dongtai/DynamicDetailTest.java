@@ -111,6 +111,8 @@ public class DynamicDetailTest extends AppTest {
 
         comments.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("回复王小川", ((EditText) detail.findViewById(R.id.dynamic_detail_edit)).getHint().toString());
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_cancel).performClick(); // the own comment's menu, cancelled
         send(detail, "七点");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(comments).toString().contains("七点")));
         assertEquals(1, Backend.store().count("dynamic_reply", "cid", "2", "form_uid", "1", "to_uid", "3"));

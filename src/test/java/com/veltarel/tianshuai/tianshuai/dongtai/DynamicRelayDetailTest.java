@@ -63,6 +63,14 @@ public class DynamicRelayDetailTest extends AppTest {
         assertTrue(AppRun.waitFor(() -> "全部2条评论".equals(DynamicDetailTest.text(detail, R.id.dynamic_detail_comment_num))));
         assertEquals("a comment goes to the forwarder", 1, Backend.store().count("dynamic_comment", "did", "4", "uid", "2", "to_uid", "1"));
 
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dynamic_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_cancel).performClick();
+        DynamicDetailTest.send(detail, "几点出发");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(comments).toString().contains("几点出发")));
+        assertEquals("a menu opened and cancelled on the own comment leaves the reply with the tapped one",
+                1, Backend.store().count("dynamic_reply", "cid", "4", "to_uid", "3", "content", "%E5%87%A0%E7%82%B9%E5%87%BA%E5%8F%91"));
+
         detail.findViewById(R.id.ll_former).performClick();
         Activity original = AppRun.next(detail);
         assertTrue(original instanceof DynamicDetailActivity);

@@ -262,9 +262,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         mAdapter.setOnMoreClickListener(new DynamicComment_RVAdapter.OnMoreClickListener() {
             @Override
             public void onMoreClick(View view, int position, DynamicDetailBean.DataBean.CommentBean bean) {
-                // cid is overwritten here as well. A reply sent after opening this menu goes to
-                // this comment.
-                cid = commentBeanList.get(position).getId();
+                // cid is left as it is: it names the comment a reply goes to, and the menu deletes
+                // by the bean.
                 showDynamicMenu(mContext, position, bean);
                 if (isFinishing()) {
                     return;
