@@ -60,6 +60,7 @@ public class DynamicMessageTest extends AppTest {
         assertTrue(AppRun.texts(forward).contains("今天去图书馆自习，窗外的银杏全黄了。"));
         forward.findViewById(R.id.toolbar_btn_publish).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.store().count("dynamics", "uid", "1", "relay_of", "2") == 1));
+        assertTrue("the answer has reached the app", AppRun.waitFor(forward::isFinishing));
 
         controller.pause();
         detail.finish();
