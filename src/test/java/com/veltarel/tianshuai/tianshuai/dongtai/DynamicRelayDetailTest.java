@@ -31,10 +31,7 @@ public class DynamicRelayDetailTest extends AppTest {
     @Test
     public void likesCommentsRepliesAndOpensTheOriginal() {
         loggedIn("2");
-        MainActivity main = startMain();
-        RecyclerView feed = DynamicDetailTest.feed(main);
-        DynamicDetailTest.feedRow(feed, 0).findViewById(R.id.dynamic_reprint_content).performClick();
-        Activity detail = AppRun.next(main);
+        Activity detail = open();
         assertTrue(detail instanceof DynamicRelayDetailActivity);
         RecyclerView comments = detail.findViewById(R.id.dynamic_detail_recycler);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).containsAll(java.util.Arrays.asList("一起来看晚会吧", "@陈一鸣", "同去同去"))
