@@ -205,13 +205,14 @@ public class DynamicRelayComment_RVAdapter extends RecyclerView.Adapter<DynamicR
 
     @Override
     public void onClick(View view) {
+        // Both listeners fire for the same click when both are set, in this order. The holder in
+        // the view tag tells which row was clicked, and the view itself tells which part.
+        int position = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
         if (mOnItemViewClickListener != null) {
-            // Both listeners fire for the same click when both are set, in this order. The holder
-            // in the view tag tells which row was clicked, and the view itself tells which part.
-            mOnItemViewClickListener.onItemViewClick(view, ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition());
+            mOnItemViewClickListener.onItemViewClick(view, position);
         }
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(view, ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition());
+            mOnItemClickListener.onItemClick(view, position);
         }
     }
 
