@@ -76,6 +76,15 @@ public final class AppRun {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** Holds a finger on the view past the long-press time, then lifts it, as a user's long press. */
+    public static void longPress(View view) {
+        long time = android.os.SystemClock.uptimeMillis();
+        view.onTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pass(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        view.onTouchEvent(android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the visible TextViews (buttons and edit texts included), in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -201,8 +201,8 @@ public class DiscoveryComment_RVAdapter extends RecyclerView.Adapter implements 
                     // The live position, so it stays right after a deleteItem above this row.
                     mOnItemLongClickListener.onItemLongClick(v, viewHolder.getAdapterPosition(), dataBean);
                 }
-                // Returning false lets a normal click also fire after the long press.
-                return false;
+                // Consumed, so the row's click does not also fire when the finger lifts.
+                return true;
             }
         });
     }

@@ -220,9 +220,8 @@ public class HuoDongCommentAdapter extends RecyclerView.Adapter implements View.
                 if (mOnItemLongClickListener != null) {
                     mOnItemLongClickListener.onItemLongClick(v, viewHolder.getAdapterPosition(), commentBean);
                 }
-                // Returning false leaves the long press unconsumed, so a normal click may also
-                // fire afterwards.
-                return false;
+                // Consumed, so the row's click does not also fire when the finger lifts.
+                return true;
             }
         });
     }

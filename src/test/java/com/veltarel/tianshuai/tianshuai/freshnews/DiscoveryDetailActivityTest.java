@@ -108,7 +108,7 @@ public class DiscoveryDetailActivityTest extends AppTest {
 
     /** Long-presses the row and picks the item of the menu that pops up. */
     private static void longPressAndPick(DiscoveryDetailActivity detail, View row, int item) throws Exception {
-        row.performLongClick();
+        AppRun.longPress(row);
         Field popup = DiscoveryDetailActivity.class.getDeclaredField("mPopupMenu");
         popup.setAccessible(true);
         Menu menu = ((PopupMenu) popup.get(detail)).getMenu();
@@ -191,6 +191,7 @@ public class DiscoveryDetailActivityTest extends AppTest {
         longPressAndPick(detail, row(detail, "有高数的吗"), R.id.item_copy);
         assertEquals("有高数的吗", ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("the long press opens no reply box", View.GONE, detail.findViewById(R.id.discovery_detail_ll_comment).getVisibility());
 
         longPressAndPick(detail, row(detail, "谢谢分享"), R.id.item_delete);
         AppRun.settle(200);

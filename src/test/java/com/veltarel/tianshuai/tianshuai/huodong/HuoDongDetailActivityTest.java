@@ -134,7 +134,8 @@ public class HuoDongDetailActivityTest extends AppTest {
         send(detail, "七点");
         assertTrue(AppRun.waitFor(() -> comments.getAdapter().getItemCount() == 5));
 
-        row(comments, 0).performLongClick();
+        AppRun.longPress(row(comments, 0));
+        assertEquals("the long press opens no reply box", View.GONE, detail.findViewById(R.id.huodong_detail_ll_comment).getVisibility());
         clickMenu("删除");
         assertTrue(AppRun.waitFor(() -> Backend.store().count("active_reply", "form_uid", "1") == 0));
         row(comments, 0).performLongClick();

@@ -3,6 +3,7 @@ package com.veltarel.tianshuai.tianshuai.mine.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -109,6 +110,6 @@ public class PersonalAuditFragment extends BaseFragment implements PersonalAudit
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-
+        Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
     }
 }
