@@ -29,6 +29,9 @@ public class FansAndIdolActivityTest extends AppTest {
         FragmentActivity lists = (FragmentActivity) AppRun.next(main);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(lists).contains("共1人")));
         assertTrue(AppRun.texts(lists).contains("陈一鸣"));
+        // The list loads twice as it first shows (at init and when shown): the later answer, read
+        // before the follow, would otherwise overwrite the reload below.
+        AppRun.settle(500);
 
         ViewGroup tabs = lists.findViewById(R.id.toolbar_st_idol_or_fans);
         tabs.getChildAt(1).performClick();
